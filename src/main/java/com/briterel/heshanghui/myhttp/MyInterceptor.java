@@ -1,0 +1,66 @@
+package com.briterel.heshanghui.myhttp;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Logs url, status code, headers and form fields for form-encoded requests. Any other request
+ * passes through unchanged.
+ */
+public class MyInterceptor implements Interceptor {
+
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        if (request.body() instanceof FormBody) {
+            FormBody body = (FormBody) request.body();
+            StringBuilder buffer = new StringBuilder();
+            for (int i = 0; i < body.size(); i++) {
+                buffer.append(body.encodedName(i)).append(": ").append(body.encodedValue(i)).append("\t");
+            }
+            Headers headers = request.headers();
+            StringBuilder buffer1 = new StringBuilder();
+            for (int i = 0; i < headers.size(); i++) {
+                // 不在日志中输出登录凭证
+                String headerValue = "token".equalsIgnoreCase(headers.name(i)) ? "***" : headers.value(i);
+                buffer1.append(headers.name(i)).append(": ").append(headerValue).append("\t");
+            }
+            HttpUrl url = request.url();
+            Response proceed = null;
+            String stringSource = "";
+            // code stays 0 in the log when no response arrived.
+            int code = 0;
+            Response response1 = null;
+            try {
+                proceed = chain.proceed(request);
+                code = proceed.code();
+                ResponseBody responseBody = proceed.body();
+                // Reading the body consumes it, so a new body is built from the same string and
+                // handed back to the caller.
+                stringSource = responseBody.string();
+                response1 = proceed.newBuilder()
+                        .body(ResponseBody.create(responseBody.contentType(), stringSource))
+                        .build();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            Log.d("***", "*                 *                 *                 *                 *                 *");
+            Log.d("Logger", "url: " + url);
+            Log.d("Logger", "code: " + code);
+            Log.d("Logger", "RequestHeader: " + buffer1);
+            Log.d("Logger", "RequestBody: " + buffer);
+            Log.d("Logger", "ResponseBody: " + stringSource);
+            return response1 == null ? proceed : response1;
+        } else {
+            return chain.proceed(request);
+        }
+    }
+}
