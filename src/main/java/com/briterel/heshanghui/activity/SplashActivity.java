@@ -24,6 +24,7 @@ import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.briterel.heshanghui.util.LD_SystemUtils;
 import com.briterel.heshanghui.view.UpdatePopupWindow;
+import com.briterel.heshanghui.view.WelcomeDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,6 +95,12 @@ public class SplashActivity extends FragmentActivity {
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
         // Binding must come before initView, which uses img and splashGo.
         unbinder = ButterKnife.bind(this);
+        // First start: the consent dialog comes before the countdown; 同意 starts the splash again.
+        if (!LD_PreferencesUtil.getBooleanData("isRead", false)) {
+            new WelcomeDialog(this).show();
+            return;
+        }
+        WelcomeDialog.initSdk(this);
         initView();
     }
 
@@ -161,15 +168,13 @@ public class SplashActivity extends FragmentActivity {
 
                     @Override
                     public void success(VersionModel m) {
-                        // This flag is set before the version comparison, on every successful
-                        // reply.
-                        isNeedUpdate = true;
                         updatePopupWindow = new UpdatePopupWindow(SplashActivity.this, SplashActivity.this.getWindow());
                         // A newer server version with _isstrong 1 shows the dialog with no close
                         // option, not focusable and not closed by outside touches. For example,
                         // installed 10 and server 11 shows this dialog.
                         if (m._isstrong == 1 && m._versioncode > LD_SystemUtils.getVersionCode(SplashActivity.this)) {
 
+                            isNeedUpdate = true;
                             updatePopupWindow.setCloseShow(false, m);
                             updatePopupWindow.setFocusable(false);
                             //设置点击外边失效
@@ -184,6 +189,7 @@ public class SplashActivity extends FragmentActivity {
                             // A newer server version with _isstrong 0 shows a closable dialog that
                             // accepts outside touches. An equal or older server version shows
                             // nothing.
+                            isNeedUpdate = true;
                             updatePopupWindow.setFocusable(true);
 
 

@@ -48,7 +48,7 @@ public class GlideImageLoader implements com.lzy.imagepicker.loader.ImageLoader,
                     .crossFade(500)
                     .thumbnail(0.5f)
                     .diskCacheStrategy(useCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
-                    .bitmapTransform(new CropCircleTransformation(context))
+                    .bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))
                     .into(imageView);
         } else if (type == 2) {
             Glide.with(context)
@@ -58,7 +58,7 @@ public class GlideImageLoader implements com.lzy.imagepicker.loader.ImageLoader,
                     .crossFade(500)
                     .thumbnail(0.5f)
                     .diskCacheStrategy(useCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
-                    .bitmapTransform(new BlurTransformation(context))
+                    .bitmapTransform(new BlurTransformation(context, Glide.get(context).getBitmapPool()))
                     .into(imageView);
         } else {
             Glide.with(context)

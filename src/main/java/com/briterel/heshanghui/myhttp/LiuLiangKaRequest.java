@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class LiuLiangKaRequest<T> {
     private static final String TAG = "LiuLiangKaRequest";
-    private String HOST = "https://flowcard-api.example/";
+    private String HOST = com.briterel.heshanghui.constant.AppConfig.server("https://flowcard-api.example/");
     private OnRequestListener mRequestListener;
     /**
      * Runs on the main looper so listener code can touch views. obj is always a String posted by

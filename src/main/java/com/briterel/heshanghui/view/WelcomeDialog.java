@@ -66,7 +66,7 @@ public class WelcomeDialog extends AlertDialog {
                 toMain(SplashActivity.class);
                 isAgree = true;
                 LD_PreferencesUtil.saveBooleanData("isRead", true);
-                initSdk();
+                initSdk(context);
             }
         });
         SpannableString spannableString = new SpannableString("欢迎使用云帆通信APP，在您使用前请仔细阅读《云帆通信用户协议》和《隐私协议》,云帆通信将严格遵守您同意的各项条款使用您的信息,以便为您提供更好的服务。点击“同意”意味着您" +
@@ -105,14 +105,14 @@ public class WelcomeDialog extends AlertDialog {
         contentTv.setText(spannableString);
     }
 
-    private void initSdk() {
+    public static void initSdk(Context context) {
         InitService.start(context);
-        initGeTui();
+        initGeTui(context);
 
 
     }
 
-    private void initGeTui() {
+    private static void initGeTui(Context context) {
         PushManager.getInstance().registerPushIntentService(context.getApplicationContext(), DemoIntentService.class);
         PushManager.getInstance().initialize(context.getApplicationContext(), DemoPushService.class);
     }

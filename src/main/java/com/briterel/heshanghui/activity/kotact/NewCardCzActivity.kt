@@ -32,7 +32,7 @@ import com.briterel.heshanghui.myhttp.CardRequest
 import com.briterel.heshanghui.myhttp.NewNetRequest
 import com.briterel.heshanghui.util.LD_SystemUtils
 import com.briterel.heshanghui.util.LogUtil
-import com.briterel.heshanghui.util.getPhoneNum
+import com.briterel.heshanghui.util.phoneNum
 
 import org.greenrobot.eventbus.EventBus
 
@@ -80,7 +80,7 @@ class NewCardCzActivity : BaseTitleActivity() {
         mTvTitle.text = "流量充值"
         tvResultInfo.text = "已选择套餐："
         bean = intent.getSerializableExtra("bean") as CardInfoModel
-        liuliangKaSsid.text = getPhoneNum()
+        liuliangKaSsid.text = phoneNum
         // With a card passed in, its details show at once; otherwise they are fetched by ICCID and
         // shown when the response arrives.
         if (bean != null) {
@@ -220,7 +220,7 @@ class NewCardCzActivity : BaseTitleActivity() {
         dialogShow()
         val request = CardRequest()
         val hashMap = HashMap<String, Any>()
-        hashMap.put("Iccid", getPhoneNum())
+        hashMap.put("Iccid", phoneNum)
         val listener = object : CardRequest.OnModelListener<CardPackageModel> {
             override fun onSuccess(response: CardPackageModel, err: String) {
                 dialogDismiss()
@@ -373,7 +373,7 @@ class NewCardCzActivity : BaseTitleActivity() {
     private fun onLoad() {
         val request = CardRequest()
         val hashMap = HashMap<String, Any>()
-        hashMap.put("Iccid", getPhoneNum())
+        hashMap.put("Iccid", phoneNum)
         val listener = object : CardRequest.OnModelListener<CardInfoModel> {
             override fun onSuccess(response: CardInfoModel, err: String) {
                 // The response can arrive after the activity is destroyed, so views are not
@@ -395,7 +395,7 @@ class NewCardCzActivity : BaseTitleActivity() {
         dialogShow()
         val request = CardRequest()
         val hashMap = HashMap<String, Any>()
-        hashMap.put("Iccid", getPhoneNum())
+        hashMap.put("Iccid", phoneNum)
         hashMap.put("TcId", selectModel!!.tcId)
         hashMap.put("Password", pwd)
         hashMap.put("XudingFlag", xudingFlag)

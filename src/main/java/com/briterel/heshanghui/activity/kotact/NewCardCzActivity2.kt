@@ -36,7 +36,7 @@ import com.briterel.heshanghui.util.LogUtil
 import com.briterel.heshanghui.util.LoginInfoUtil
 import com.briterel.heshanghui.util.getDay
 import com.briterel.heshanghui.util.getLastDay
-import com.briterel.heshanghui.util.getPhoneNum
+import com.briterel.heshanghui.util.phoneNum
 
 import java.util.ArrayList
 import java.util.Timer
@@ -83,7 +83,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
     private lateinit var llTimeParent: View
     override fun initView() {
         initViews()
-        tvIccId.text = getPhoneNum()
+        tvIccId.text = phoneNum
         bean = intent.getSerializableExtra("bean") as CardInfoModel
         otherAdapter = object : SxCommonAdapter<com.briterel.heshanghui.model.kotlin.Package>(this, R.layout.item_other_package, otherData) {
             override fun convert(viewHolder: SxViewHolder, t: com.briterel.heshanghui.model.kotlin.Package, position: Int) {
@@ -170,7 +170,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
     }
 
     private fun requestSmInfo() {
-        NewNetRequest<Any>().queryModel(NEWURLAPI.SYSTEMINFO, SystemInfoModel::class.java, HashMap<String, Any>(), object : NewNetRequest.OnQueryModelListener<SystemInfoModel>() {
+        NewNetRequest<Any>().queryModel(NEWURLAPI.SYSTEMINFO, SystemInfoModel::class.java, HashMap<String, Any>(), object : NewNetRequest.OnQueryModelListener<SystemInfoModel> {
             override fun success(systemInfoModel: SystemInfoModel) {
                 // A missing recharge notice loads an empty page instead of passing null to the
                 // WebView.
@@ -192,7 +192,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
         dialogShow()
         val cardRequest = CardRequest()
         val map = HashMap<String, Any>()
-        map["Iccid"] = getPhoneNum()
+        map["Iccid"] = phoneNum
         cardRequest.queryModel("Transfer/EcGetPackageListUpApi", map, object : CardRequest.OnModelListener<PackageUp> {
             override fun onSuccess(model: PackageUp, err: String) {
                 Log.d("TAG", "onSuccess: $model")
@@ -458,7 +458,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
         dialogShow()
         val cardRequest = CardRequest()
         val map = HashMap<String, Any>()
-        map["Iccid"] = getPhoneNum()
+        map["Iccid"] = phoneNum
         map["TcId"] = currentPackage!!.tcId
         map["Password"] = pwd
         cardRequest.queryString("Transfer/EcPackageRechargeApi", map, object : CardRequest.OnStringListener {

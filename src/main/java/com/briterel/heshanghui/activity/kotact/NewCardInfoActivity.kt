@@ -187,7 +187,7 @@ class NewCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
         val request = NewNetRequest<HomeAdPicList>()
         val map: HashMap<String, Any> = HashMap()
         map["AdType"] = 6
-        request.queryList(NEWURLAPI.ADPICLIST, HomeAdPicList::class.java, map, object : NewNetRequest.OnQueryListListener {
+        request.queryList(NEWURLAPI.ADPICLIST, HomeAdPicList::class.java, map, object : NewNetRequest.OnQueryListListener<HomeAdPicList> {
             override fun success(t: List<HomeAdPicList>) {
                 if (isDestroy) return
                 initLlkSlider(t)
@@ -354,7 +354,7 @@ class NewCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
         val req = WXLaunchMiniProgram.Req()
         req.userName = miNiUserName // 填小程序原始id
         req.path = ""  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
-        req.miniprogramType = WXLaunchMiniProgram.Req.WXMINIPROGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
         if (!iwxapi.sendReq(req)) {
             ToastUtil.showShortToast(this@NewCardInfoActivity, "请检查微信悬浮窗权限是否打开")
         }

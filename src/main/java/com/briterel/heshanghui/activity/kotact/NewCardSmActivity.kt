@@ -93,7 +93,7 @@ class NewCardSmActivity : BaseTitleActivity(), View.OnClickListener {
         dialogShow()
         val pairs: Map<String, String>? = hashMapOf()
 
-        NewNetRequest<String>().queryModel(NEWURLAPI.SYSTEMINFO, SystemInfoModel::class.java, pairs, object : NewNetRequest.OnQueryModelListener<SystemInfoModel>() {
+        NewNetRequest<String>().queryModel(NEWURLAPI.SYSTEMINFO, SystemInfoModel::class.java, pairs, object : NewNetRequest.OnQueryModelListener<SystemInfoModel> {
             override fun success(systemInfoModel: SystemInfoModel) {
 
                 dialogDismiss()

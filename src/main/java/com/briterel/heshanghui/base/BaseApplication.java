@@ -1,0 +1,92 @@
+package com.briterel.heshanghui.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.briterel.heshanghui.model.LoginModel;
+import com.briterel.heshanghui.util.LD_PreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the signed-in user (restored from the saved login at start) and the stack of live
+ * activities, which every activity joins through the lifecycle callbacks.
+ */
+public class BaseApplication extends Application {
+    private static BaseApplication instance;
+    public static LoginModel loginModel;
+    public static Activity mainActivity;
+    private static final List<Activity> activityStack = new ArrayList<>();
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        loginModel = LD_PreferencesUtil.getObject("loginModel", LoginModel.class);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activityStack.add(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activityStack.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+
+    /** 当前存活的 activity 数 */
+    public static int stackSize() {
+        return activityStack.size();
+    }
+
+    /** 退出程序：结束所有 activity */
+    public void AppExit() {
+        for (Activity activity : new ArrayList<>(activityStack)) {
+            activity.finish();
+        }
+    }
+
+    /** 结束该类的所有 activity */
+    public void finishActivity(Class<?> cls) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
+            if (activity.getClass().equals(cls)) {
+                activity.finish();
+            }
+        }
+    }
+
+    /** 退出登录：清除登录信息和 Token */
+    public static void exitAccount() {
+        loginModel = null;
+        LD_PreferencesUtil.removeData("loginModel");
+        LD_PreferencesUtil.removeData("Token");
+    }
+}

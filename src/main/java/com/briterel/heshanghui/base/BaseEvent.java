@@ -1,0 +1,7 @@
+package com.briterel.heshanghui.base;
+
+/**
+ * Superclass of every EventBus event.
+ */
+public class BaseEvent {
+}

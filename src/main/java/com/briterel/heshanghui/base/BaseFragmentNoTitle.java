@@ -1,0 +1,93 @@
+package com.briterel.heshanghui.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.briterel.heshanghui.activity.LoginActivity;
+import com.briterel.heshanghui.util.DialogUtil;
+import com.briterel.heshanghui.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Inflates getLayoutId(), binds its views and calls initView(); subscribes to EventBus while the
+ * fragment lives. isDestroy is true while the views are gone.
+ */
+public abstract class BaseFragmentNoTitle extends Fragment {
+    protected boolean isDestroy;
+    protected int pageNum = 1;
+    protected int pageSize = 10;
+    private Unbinder unbinder;
+
+    public abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        isDestroy = false;
+        initView();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        isDestroy = true;
+        dialogDismiss();
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Overridden by the fragments that handle events; overrides call super. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void event(BaseEvent event) {
+    }
+
+    public void dialogShow() {
+        DialogUtil.getInstance().showDialog(getActivity());
+    }
+
+    public void dialogDismiss() {
+        DialogUtil.getInstance().dismissDialog(getActivity());
+    }
+
+    public void displayMessage(String msg) {
+        ToastUtil.showShortToast(getActivity(), msg);
+    }
+
+    /** True when logged in; otherwise opens the login screen. */
+    public boolean checkLogin() {
+        if (BaseApplication.loginModel == null) {
+            gotoLogin();
+            return false;
+        }
+        return true;
+    }
+
+    public void gotoLogin() {
+        startActivity(new Intent(getActivity(), LoginActivity.class));
+    }
+}

@@ -1,0 +1,5 @@
+package com.briterel.heshanghui.base
+
+import java.io.Serializable
+
+open class BaseModelKt : Serializable

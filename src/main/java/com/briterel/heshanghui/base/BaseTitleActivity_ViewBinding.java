@@ -1,0 +1,83 @@
+package com.briterel.heshanghui.base;
+
+import android.support.annotation.CallSuper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dream.liuliangdaren.R;
+
+/**
+ * Binds the title bar (layout_title_bar) of a BaseTitleActivity: back, right text and right image
+ * go to onBackClick, onTvRClick and onImgRClick.
+ */
+public class BaseTitleActivity_ViewBinding<T extends BaseTitleActivity> implements Unbinder {
+  protected T target;
+
+  private View titlebarImgBackView;
+
+  private View titlebarTvRightView;
+
+  private View titlebarImgRightView;
+
+  public BaseTitleActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.titlebar_tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.titlebar_img_back, "field 'mImgBack' and method 'onBackClick'");
+    target.mImgBack = Utils.castView(view, R.id.titlebar_img_back, "field 'mImgBack'", ImageView.class);
+    titlebarImgBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBackClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.titlebar_tv_right, "field 'mTvRight' and method 'onTvRClick'");
+    target.mTvRight = Utils.castView(view, R.id.titlebar_tv_right, "field 'mTvRight'", TextView.class);
+    titlebarTvRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTvRClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.titlebar_img_right, "field 'mImgRight' and method 'onImgRClick'");
+    target.mImgRight = Utils.castView(view, R.id.titlebar_img_right, "field 'mImgRight'", ImageView.class);
+    titlebarImgRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onImgRClick();
+      }
+    });
+    target.mRlTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mRlTitleBar'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mImgBack = null;
+    target.mTvRight = null;
+    target.mImgRight = null;
+    target.mRlTitleBar = null;
+
+    titlebarImgBackView.setOnClickListener(null);
+    titlebarImgBackView = null;
+    titlebarTvRightView.setOnClickListener(null);
+    titlebarTvRightView = null;
+    titlebarImgRightView.setOnClickListener(null);
+    titlebarImgRightView = null;
+  }
+}

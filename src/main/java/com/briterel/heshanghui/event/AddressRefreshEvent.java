@@ -1,0 +1,6 @@
+package com.briterel.heshanghui.event;
+
+import com.briterel.heshanghui.base.BaseEvent;
+
+public class AddressRefreshEvent extends BaseEvent {
+}
