@@ -80,7 +80,7 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
 
     private void initBean() {
         if (bean != null) {
-            tvStatus.setText(bean.status);
+            tvStatus.setText(bean.status == 0 ? "正常" : "停机");
             tvDongjie.setText(bean.isFrozen);
             tvYuE.setText(String.valueOf(bean.balance));
             if (bean.balance > 0) {

@@ -7,7 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.briterel.heshanghui.activity.CouponActivity;
+import com.briterel.heshanghui.activity.GoodsListActivity;
 import com.briterel.heshanghui.activity.LoginActivity;
+import com.briterel.heshanghui.activity.ProductDetailActivity;
+import com.briterel.heshanghui.activity.WebActivity;
 import com.briterel.heshanghui.util.DialogUtil;
 import com.briterel.heshanghui.util.ToastUtil;
 
@@ -89,5 +93,27 @@ public abstract class BaseFragmentNoTitle extends Fragment {
 
     public void gotoLogin() {
         startActivity(new Intent(getActivity(), LoginActivity.class));
+    }
+
+    /** 广告跳转：1商品详情 2商品分类 5网页 6优惠券（需登录）；其他类型不处理 */
+    public void advTo(int type, String id) {
+        switch (type) {
+            case 1:
+                startActivity(new Intent(getActivity(), ProductDetailActivity.class).putExtra("productId", id));
+                break;
+            case 2:
+                startActivity(new Intent(getActivity(), GoodsListActivity.class).putExtra("typeID", id));
+                break;
+            case 5:
+                startActivity(new Intent(getActivity(), WebActivity.class).putExtra("weburl", id));
+                break;
+            case 6:
+                if (checkLogin()) {
+                    startActivity(new Intent(getActivity(), CouponActivity.class));
+                }
+                break;
+            default:
+                break;
+        }
     }
 }

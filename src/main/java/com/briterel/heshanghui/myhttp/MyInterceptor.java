@@ -58,6 +58,8 @@ public class MyInterceptor implements Interceptor {
             Log.d("Logger", "RequestHeader: " + buffer1);
             Log.d("Logger", "RequestBody: " + buffer);
             Log.d("Logger", "ResponseBody: " + stringSource);
+            // No response: OkHttp must get the failure, not null.
+            if (proceed == null) throw new IOException("no response from " + url);
             return response1 == null ? proceed : response1;
         } else {
             return chain.proceed(request);

@@ -1,0 +1,83 @@
+package com.briterel.heshanghui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dream.liuliangdaren.R;
+import com.briterel.heshanghui.base.BaseTitleActivity;
+import com.briterel.heshanghui.event.LeaseListRefreshEvent;
+import com.briterel.heshanghui.model.OrderSaveModel;
+import com.briterel.heshanghui.paymodule.PaywayType;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 租金支付：选择支付宝或微信后由 RentPaymentActivity 支付（802 成功，816 取消，824 失败）。
+ * isFromList 为 true 时（从租赁列表打开）支付成功后回到列表，否则像 LeasePayActivity 一样打开我的租赁。
+ */
+public class PayActivity extends BaseTitleActivity {
+    private static final int CODE_PAY = 100;
+    ImageView ivZhifubao, ivWeixin;
+    TextView tvPrice;
+    private OrderSaveModel model;
+    private boolean isFromList;
+    private int payType = PaywayType.ALI_PAY.getType();
+
+    public static void startToMe(Context context, OrderSaveModel model, boolean isFromList) {
+        context.startActivity(new Intent(context, PayActivity.class).putExtra("model", model).putExtra("isFromList", isFromList));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_liuliangbaoorder_pay;
+    }
+
+    @Override
+    protected void initView() {
+        mTvTitle.setText("支付租金");
+        model = (OrderSaveModel) getIntent().getSerializableExtra("model");
+        isFromList = getIntent().getBooleanExtra("isFromList", false);
+        ivZhifubao = (ImageView) findViewById(R.id.iv_zhifubao);
+        ivWeixin = (ImageView) findViewById(R.id.iv_weixin);
+        tvPrice = (TextView) findViewById(R.id.tv_price);
+        tvPrice.setText(String.format("￥%.2f", model.Amount));
+        // RentPaymentActivity 只支持支付宝和微信
+        findViewById(R.id.ll_aliMy).setVisibility(View.GONE);
+        View.OnClickListener select = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean ali = v.getId() == R.id.ll_alipay || v.getId() == R.id.iv_zhifubao;
+                payType = (ali ? PaywayType.ALI_PAY : PaywayType.WECHAT_PAY).getType();
+                ivZhifubao.setImageResource(ali ? R.drawable.icon_checked : R.drawable.icon_checkno);
+                ivWeixin.setImageResource(ali ? R.drawable.icon_checkno : R.drawable.icon_checked);
+            }
+        };
+        for (int id : new int[]{R.id.ll_alipay, R.id.iv_zhifubao, R.id.ll_weixin, R.id.iv_weixin}) {
+            findViewById(id).setOnClickListener(select);
+        }
+        findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(PayActivity.this, RentPaymentActivity.class)
+                        .putExtra("pay_way", payType).putExtra("model", model), CODE_PAY);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != CODE_PAY) return;
+        if (resultCode == 802) {
+            displayMessage("支付成功");
+            if (!isFromList) startActivity(new Intent(this, MyLeaseActivity2.class));
+            EventBus.getDefault().post(new LeaseListRefreshEvent());
+            finish();
+        } else if (resultCode == 816) {
+            displayMessage("取消支付");
+        }
+    }
+}

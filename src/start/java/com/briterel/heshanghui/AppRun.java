@@ -1,0 +1,121 @@
+package com.briterel.heshanghui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briterel.heshanghui.constant.AppConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a user starts it: against the server stand-in, from the manifest's launcher, following each screen
+ * that opens while the timers and replies run. Used by the start command (Start) and the start tests.
+ */
+public class AppRun {
+    /** Every screen opened so far, in order. */
+    public final List<Activity> screens = new ArrayList<>();
+    private final ScreenListener listener;
+
+    public interface ScreenListener {
+        void opened(Activity screen);
+    }
+
+    public AppRun(ScreenListener listener) {
+        this.listener = listener;
+    }
+
+    /** Starts the server stand-in on this machine and points the app at it. */
+    public static void useServer() throws Exception {
+        System.setProperty(AppConfig.SERVER_PROPERTY, StubServer.start());
+    }
+
+    /** Opens the manifest's MAIN/LAUNCHER activity. */
+    public Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        open(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
+        return current();
+    }
+
+    public Activity current() {
+        return screens.get(screens.size() - 1);
+    }
+
+    /** Lets the app's clock run for the given time, in steps, opening each screen that is started. */
+    public Activity run(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5); // replies come from OkHttp's threads
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                open(next);
+            }
+        }
+        return current();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        screens.add(screen);
+        if (listener != null) listener.opened(screen);
+    }
+
+    /** Taps the view showing this text on the dialog in front. */
+    public static void tapOnDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), text).performClick();
+    }
+
+    /** Taps the view showing this text on the screen in front. */
+    public void tap(String text) {
+        find(current().getWindow().getDecorView(), text).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a view shows, visible views only, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) out.add(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
