@@ -85,9 +85,11 @@ public class AppRun {
         find(dialog.getWindow().getDecorView(), text).performClick();
     }
 
-    /** Taps the view showing this text on the screen in front. */
+    /** Taps the view showing this text on the screen in front (or the list row holding it). */
     public void tap(String text) {
-        find(current().getWindow().getDecorView(), text).performClick();
+        View view = find(current().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     private static View find(View view, String text) {
