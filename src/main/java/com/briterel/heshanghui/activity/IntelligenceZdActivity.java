@@ -185,7 +185,7 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
                 }
                 break;
             case R.id.ll_yu_e:
-                startActivity(new Intent(this, LLKBalanceActivity.class).putExtra("bean", bean));
+                startActivity(new Intent(this, LLKBalanceActivity.class).putExtra("bean", bean).putExtra("type", 0));
                 break;
             case R.id.tv_check:
                 if (startThread != null && !isRun) {

@@ -91,6 +91,13 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
     @Override
     protected void initView() {
         mTvTitle.setText("余额充值");
+        // This screen has no view binding: its own views are looked up here.
+        viewStub = (ViewStub) findViewById(R.id.viewStub);
+        liuliangbaoCzSsid2 = (TextView) findViewById(R.id.liuliangbao_cz_ssid2);
+        tvInfo = (TextView) findViewById(R.id.tv_info);
+        recycler = (WrapRecyclerView) findViewById(R.id.recycler);
+        webView = (WebView) findViewById(R.id.webView);
+        liuliangKaCzBtn = (Button) findViewById(R.id.liuliangKa_cz_btn);
         phoneNum = LD_PreferencesUtil.getStringData("phoneNum", "");
         type = getIntent().getIntExtra("type", -1);
         // type 0 selects the old-card layout and requests. Any other value selects the new-card
