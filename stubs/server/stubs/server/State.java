@@ -45,7 +45,6 @@ public class State {
 
     /** month: 0 this month, 1 next month; flow in MB */
     public static class Pack {
-        public String name;
         public int flow, month;
     }
 
@@ -61,7 +60,7 @@ public class State {
 
     /** picType: 1 product, 2 category, 5 web page, 6 coupons */
     public static class Ad {
-        public int id, picType;
+        public int picType;
         public String type, pic, toId = "";
     }
 
@@ -82,7 +81,6 @@ public class State {
         return null;
     }
 
-    /** the user the token was given to, null when it was given to none */
     User loggedIn(String token) {
         String id = token == null ? null : tokens.get(token);
         for (User u : users) if (u.customerId.equals(id)) return u;

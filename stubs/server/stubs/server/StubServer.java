@@ -74,7 +74,7 @@ public final class StubServer {
         return state;
     }
 
-    public static String baseUrl() {
+    private static String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
@@ -162,27 +162,24 @@ public final class StubServer {
         return reply(false, true, "请先登录", null);
     }
 
-    /** A path given relative to this server made absolute. */
     private static String url(String path) {
         return path == null || path.contains("://") ? path : baseUrl() + path;
     }
 
     private static Map<String, Object> ad(State.Ad a) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("_adpicid", a.id);
         m.put("_picpath", url(a.pic));
         m.put("_pictype", a.picType);
         m.put("_toid", a.toId);
         return m;
     }
 
-    // N.STARTPAGE (Width, Height): the start page ad, none when the state has none
     private static Map<String, Object> startPage(Req r) {
         List<State.Ad> ads = state.ads("start");
         return ok(ads.isEmpty() ? null : ad(ads.get(0)), "");
     }
 
-    // N.APPVERSION (VersionType, VersionCode): the version offered for that type; the app compares it with its own
+    // VersionCode is not used: the app compares the offered version with its own
     private static Map<String, Object> appVersion(Req r) {
         State.Version v = state.versions.get(r.get("VersionType"));
         if (v == null) return fail("暂无版本信息");
@@ -195,14 +192,13 @@ public final class StubServer {
         return ok(m, "");
     }
 
-    // N.ADPICLIST (AdType): the ads of that slot
     private static Map<String, Object> adPicList(Req r) {
         List<Object> list = new ArrayList<>();
         for (State.Ad a : state.ads(r.get("AdType"))) list.add(ad(a));
         return ok(list, "");
     }
 
-    // N.USERLOGIN (Mobile, Password = md5("TPSHOP" + password), lower-case hex): a new token for the user
+    // Password comes as md5("TPSHOP" + password), lower-case hex
     private static Map<String, Object> userLogin(Req r) {
         State.User u = state.user(r.get("Mobile"));
         if (u == null) return fail("该手机号未注册");
@@ -219,7 +215,6 @@ public final class StubServer {
         return ok(m, "登录成功");
     }
 
-    // FlowPrecious/LiuliangkaList: the cards of the token's user
     private static Map<String, Object> liuliangkaList(Req r) {
         State.User u = state.loggedIn(r.token);
         if (u == null) return loginRequired();
@@ -241,7 +236,6 @@ public final class StubServer {
         return sum;
     }
 
-    // Transfer/LiuliangkaInfo (PhoneNum): a type 0 card's state, its flow summed from its packages
     private static Map<String, Object> liuliangkaInfo(Req r) {
         State.Card c = state.card(r.get("PhoneNum"), 0);
         if (c == null) return fail("未查询到该卡信息");
@@ -263,7 +257,6 @@ public final class StubServer {
         return ok(m, "");
     }
 
-    // Transfer/AddXieYi (PhoneNum): the card's agreement signed
     private static Map<String, Object> addXieYi(Req r) {
         State.Card c = state.card(r.get("PhoneNum"), 0);
         if (c == null) return fail("未查询到该卡信息");
@@ -271,7 +264,6 @@ public final class StubServer {
         return ok(null, "签署成功");
     }
 
-    // Transfer/CheckTanchuang (PhoneNum): the card's popup {picURL, jumpURL}, no data when it has none
     private static Map<String, Object> checkTanchuang(Req r) {
         State.Card c = state.card(r.get("PhoneNum"), 0);
         if (c == null) return fail("未查询到该卡信息");
@@ -282,7 +274,6 @@ public final class StubServer {
         return ok(m, "");
     }
 
-    // Transfer/EcQueryInfoApi (Iccid): a type 1 card's state
     private static Map<String, Object> ecQueryInfo(Req r) {
         State.Card c = state.card(r.get("Iccid"), 1);
         if (c == null) return fail("未查询到该卡信息");
@@ -300,7 +291,7 @@ public final class StubServer {
         return ok(m, "");
     }
 
-    static String md5(String text) {
+    private static String md5(String text) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
@@ -312,7 +303,6 @@ public final class StubServer {
         }
     }
 
-    /** Every picture: a small solid PNG. */
     private static byte[] picture() throws IOException {
         BufferedImage img = new BufferedImage(5, 2, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 5; x++) for (int y = 0; y < 2; y++) img.setRGB(x, y, 0x4A90D9);

@@ -5,7 +5,7 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 public class PayTask {
@@ -16,10 +16,7 @@ public class PayTask {
     public static Pay pay = new Pay() {
         @Override
         public Map<String, String> payV2(String orderInfo) {
-            Map<String, String> result = new HashMap<>();
-            result.put("resultStatus", "4000");
-            result.put("memo", "no Alipay service");
-            return result;
+            return Collections.singletonMap("resultStatus", "4000");
         }
     };
 

@@ -5,17 +5,12 @@ package com.yzq.zxinglibrary.bean;
 import java.io.Serializable;
 
 public class ZxingConfig implements Serializable {
-    private boolean shake = true, fullScreenScan = true, showbottomLayout = true;
-
     public void setShake(boolean shake) {
-        this.shake = shake;
     }
 
     public void setFullScreenScan(boolean fullScreenScan) {
-        this.fullScreenScan = fullScreenScan;
     }
 
     public void setShowbottomLayout(boolean showbottomLayout) {
-        this.showbottomLayout = showbottomLayout;
     }
 }

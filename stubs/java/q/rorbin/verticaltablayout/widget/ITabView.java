@@ -1,12 +1,10 @@
-// Stand-in for q.rorbin.verticaltablayout.widget.ITabView (VerticalTabLayout, served by no registry): a tab's
-// background setter and the title/badge/icon descriptions a TabAdapter hands out.
+// Stand-in for q.rorbin.verticaltablayout.widget.ITabView (VerticalTabLayout, served by no registry): the
+// title/badge/icon descriptions a TabAdapter hands out.
 package q.rorbin.verticaltablayout.widget;
 
 import android.graphics.Color;
 
 public interface ITabView {
-    ITabView setBackground(int resId);
-
     class TabTitle {
         public final String content;
         public final int textSize, colorSelected, colorNormal;

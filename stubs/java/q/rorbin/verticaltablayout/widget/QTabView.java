@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 public class QTabView extends TabView {
     private final TextView title;
-    private TabTitle tabTitle;
+    private ITabView.TabTitle tabTitle;
 
     public QTabView(Context context) {
         super(context);
@@ -24,7 +24,7 @@ public class QTabView extends TabView {
         return title;
     }
 
-    public QTabView setTitle(TabTitle tabTitle) {
+    public QTabView setTitle(ITabView.TabTitle tabTitle) {
         this.tabTitle = tabTitle;
         title.setText(tabTitle.content);
         title.setTextSize(tabTitle.textSize);

@@ -6,14 +6,13 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public abstract class TabView extends FrameLayout implements ITabView {
+public abstract class TabView extends FrameLayout {
     public TabView(Context context) {
         super(context);
     }
 
     public abstract TextView getTitleView();
 
-    @Override
     public TabView setBackground(int resId) {
         setBackgroundResource(resId);
         return this;

@@ -111,9 +111,6 @@ public class ApplyReturnActivity extends BaseTitleActivity {
         initPics();
     }
 
-    /**
-     * 点添加按钮选图，点已选的图将其去掉
-     */
     private void initPics() {
         pics.add(null);
         picAdapter = new CommonAdapter<Uri>(this, R.layout.item_goodthing, pics) {

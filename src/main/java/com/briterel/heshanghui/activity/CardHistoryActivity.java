@@ -1,6 +1,6 @@
 package com.briterel.heshanghui.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
+import android.widget.TextView;
 
 import com.dream.liuliangdaren.R;
 import com.briterel.heshanghui.adapter.CommonAdapter;
@@ -8,9 +8,7 @@ import com.briterel.heshanghui.adapter.ViewHolder;
 import com.briterel.heshanghui.base.BaseTitleActivity;
 import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.model.CardHistoryModel;
-import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
-import com.briterel.heshanghui.view.LD_EmptyRecycleView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,56 +20,26 @@ import java.util.Map;
  */
 public class CardHistoryActivity extends BaseTitleActivity {
     private List<CardHistoryModel> dataList = new ArrayList<>();
-    private CommonAdapter<CardHistoryModel> adapter;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_card_history;
+        return R.layout.activity_return_list;
     }
 
     @Override
     protected void initView() {
         mTvTitle.setText("补卡记录");
-        LD_EmptyRecycleView recycler = (LD_EmptyRecycleView) findViewById(R.id.card_history_recycler);
-        adapter = new CommonAdapter<CardHistoryModel>(this, R.layout.item_card_history, dataList) {
+        ((TextView) findViewById(R.id.empty_title)).setText("暂无记录");
+        CommonAdapter<CardHistoryModel> adapter = new CommonAdapter<CardHistoryModel>(this, R.layout.recycler_list_item, dataList) {
             @Override
             protected void convert(ViewHolder holder, CardHistoryModel model, int position) {
-                holder.setText(R.id.card_history_iccid, model._iccid);
-                holder.setText(R.id.card_history_status, model._statusvalue);
-                holder.setText(R.id.card_history_time, "申请时间：" + model._createdatevalue);
+                holder.setText(R.id.item_title, model._iccid);
+                holder.setText(R.id.item_state, model._statusvalue);
+                holder.setText(R.id.item_time, "申请时间：" + model._createdatevalue);
             }
         };
-        recycler.setEmptyView(findViewById(R.id.emptyview));
-        recycler.setAdapter(adapter);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        requestData();
-    }
-
-    private void requestData() {
-        dialogShow();
         Map<String, Object> map = new HashMap<>();
         map.put("Iccid", LD_PreferencesUtil.getStringData("phoneNum", ""));
-        new NewNetRequest<CardHistoryModel>().queryList(NEWURLAPI.RECARDLIST, CardHistoryModel.class, map, new NewNetRequest.OnQueryListListener<CardHistoryModel>() {
-            @Override
-            public void success(List<CardHistoryModel> result) {
-                dialogDismiss();
-                if (isDestroy) return;
-                dataList.addAll(result);
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void login(String msg) {
-                dialogDismiss();
-                displayMessage(msg);
-                gotoLogin();
-            }
-
-            @Override
-            public void fail(String msg) {
-                dialogDismiss();
-                displayMessage(msg);
-            }
-        });
+        ReturnListActivity.loadList(this, NEWURLAPI.RECARDLIST, CardHistoryModel.class, map, dataList, adapter);
     }
 }

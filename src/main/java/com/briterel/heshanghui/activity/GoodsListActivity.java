@@ -68,9 +68,6 @@ public class GoodsListActivity extends BaseTitleActivity {
     private GoodsAdapter goodsAdapter;
     private CommonAdapter<BusinessModel> businessAdapter;
     private SearchPopupWindow searchPopupWindow;
-    /**
-     * 店铺 tab 选中时列店铺，否则列商品
-     */
     private boolean isStore;
     /**
      * 从店铺分类进来时的店铺，0 为不限
@@ -247,9 +244,6 @@ public class GoodsListActivity extends BaseTitleActivity {
         }, "取消", null);
     }
 
-    /**
-     * 换到商品或店铺列表，从第 1 页重新查
-     */
     private void showList(boolean store) {
         isStore = store;
         LD_EmptyRecycleView shown = store ? businessRecycler : goodsListRecycler;
@@ -276,9 +270,6 @@ public class GoodsListActivity extends BaseTitleActivity {
         }
     }
 
-    /**
-     * 第 1 页替换列表，之后的页追加；不足 pageSize 条的页是最后一页
-     */
     private <M> void request(String url, Class<M> clazz, final List<M> list, final RecyclerView.Adapter adapter) {
         new NewNetRequest<M>().queryList(url, clazz, params, new NewNetRequest.OnQueryListListener<M>() {
             @Override

@@ -1,6 +1,5 @@
 package com.briterel.heshanghui.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.dream.liuliangdaren.R;
 import com.briterel.heshanghui.base.BaseTitleActivity;
 import com.briterel.heshanghui.model.LiuliangkaStatisBean;
 import com.briterel.heshanghui.myhttp.LiuLiangKaRequest;
-import com.briterel.heshanghui.util.LD_DialogUtil;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 
 import java.util.HashMap;
@@ -31,7 +29,6 @@ public class IntelligenceZd2Activity extends BaseTitleActivity {
     private final Handler handler = new Handler();
     private int step;
 
-    /** 每 600ms 显示一项检查结果 */
     private final Runnable stepTask = new Runnable() {
         @Override
         public void run() {
@@ -126,10 +123,10 @@ public class IntelligenceZd2Activity extends BaseTitleActivity {
                 startActivity(new Intent(this, LLKBalanceActivity.class).putExtra("bean", bean).putExtra("type", 0));
                 break;
             case R.id.zhenduan_tv_regain:
-                confirmSelfService("确定自助复机吗？");
+                LiuliangKaCzActivity.selfService(this, "确定自助复机吗？", recheck);
                 break;
             case R.id.zhenduan_tv_freeze_regain:
-                confirmSelfService("确定自助解冻吗？");
+                LiuliangKaCzActivity.selfService(this, "确定自助解冻吗？", recheck);
                 break;
             case R.id.zhenduan_tv_unbinding:
                 startActivity(new Intent(this, LLBAndLLKUnbindActivity.class).putExtra("bean", bean));
@@ -143,40 +140,12 @@ public class IntelligenceZd2Activity extends BaseTitleActivity {
         }
     }
 
-    private void confirmSelfService(String msg) {
-        LD_DialogUtil.showDialog(this, "提示", msg, "确定", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                goJieDong();
-            }
-        }, "取消", null);
-    }
-
-    //自助检测 解冻接口
-    private void goJieDong() {
-        dialogShow();
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("PhoneNum", LD_PreferencesUtil.getStringData("phoneNum", ""));
-        new LiuLiangKaRequest<String>().queryString("Transfer/Zhinengjiance", map, new LiuLiangKaRequest.OnQueryStringListener() {
-            @Override
-            public void success(String data, String msg) {
-                dialogDismiss();
-                displayMessage(msg);
-                startCheck(true);
-            }
-
-            @Override
-            public void login(String msg) {
-                fail(msg);
-            }
-
-            @Override
-            public void fail(String msg) {
-                dialogDismiss();
-                displayMessage(msg);
-            }
-        });
-    }
+    private final Runnable recheck = new Runnable() {
+        @Override
+        public void run() {
+            if (!isDestroy) startCheck(true);
+        }
+    };
 
     @Override
     protected void onDestroy() {

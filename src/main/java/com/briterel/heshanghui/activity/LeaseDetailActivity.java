@@ -22,9 +22,6 @@ import com.briterel.heshanghui.util.SomeUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 租赁订单详情：按 FLOWDETAINEW 显示订单、设备、租金、押金和赔偿，可归还设备、支付租金和联系客服。
  */
@@ -133,35 +130,9 @@ public class LeaseDetailActivity extends BaseTitleActivity {
                 ReturnDeviceActivity.startToMe(this, model);
                 break;
             case R.id.ll_kefu:
-                requestKefuUrl();
+                LiuliangBaoKeFuActivity.openKefu(this, 4);
                 break;
         }
-    }
-
-    private void requestKefuUrl() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("KefuType", 4);
-        params.put("Version", 2);
-        new NewNetRequest().queryString(NEWURLAPI.MINEKEFU, params, new NewNetRequest.OnQueryStringListener() {
-            @Override
-            public void success(String data) {
-                try {
-                    LiuliangBaoKeFuActivity.startToMe(LeaseDetailActivity.this, new JSONObject(data).getString("_url"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void login(String msg) {
-                gotoLogin();
-            }
-
-            @Override
-            public void fail(String msg) {
-                displayMessage(msg);
-            }
-        });
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.briterel.heshanghui.activity.kotact.CommonPayActivity;
 import com.briterel.heshanghui.adapter.CommonAdapter;
 import com.briterel.heshanghui.adapter.MultiItemTypeAdapter;
 import com.briterel.heshanghui.adapter.ViewHolder;
+import com.briterel.heshanghui.base.BaseActivity;
 import com.briterel.heshanghui.base.BaseTitleActivity;
 import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.constant.NewCardApiKt;
@@ -80,7 +81,6 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
     }
 
     private void initInfo() {
-        //状态;0 正常 1 停机
         liuliangKaStateTxt.setText(bean.status == 0 ? "正常" : "停机");
         liuliangKaSmTxt.setText("y".equals(bean.isShiming) ? "已实名" : "n".equals(bean.isShiming) ? "未实名" : "");
         liuliangKaFreezeTxt.setText(TextUtils.isEmpty(bean.isFrozen) ? "正常" : bean.isFrozen);
@@ -200,10 +200,10 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
                 break;
             case R.id.liuliangKa_state_ll:
                 // 自助复机与首页相同：有余额且状态为 2
-                if (bean.balance > 0 && bean.status == 2) confirmSelfService("确定自助复机吗？");
+                if (bean.balance > 0 && bean.status == 2) selfService(this, "确定自助复机吗？", null);
                 break;
             case R.id.liuliangKa_freeze_Ll:
-                if (bean.balance > 0 && "已冻结".equals(bean.isFrozen)) confirmSelfService("确定自助解冻吗？");
+                if (bean.balance > 0 && "已冻结".equals(bean.isFrozen)) selfService(this, "确定自助解冻吗？", null);
                 break;
             case R.id.liuliangKa_cz_btn:
                 if (selectModel == null) {
@@ -245,40 +245,38 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
         });
     }
 
-    private void confirmSelfService(String msg) {
-        LD_DialogUtil.showDialog(this, "提示", msg, "确定", new DialogInterface.OnClickListener() {
+    /**
+     * 自助复机、解冻（与智能诊断共用）：确认后请求 Transfer/Zhinengjiance，成功后刷新卡首页，再执行 done
+     */
+    static void selfService(final BaseActivity activity, String msg, final Runnable done) {
+        LD_DialogUtil.showDialog(activity, "提示", msg, "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                goJieDong();
+                activity.dialogShow();
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("PhoneNum", LD_PreferencesUtil.getStringData("phoneNum", ""));
+                new LiuLiangKaRequest<String>().queryString("Transfer/Zhinengjiance", map, new LiuLiangKaRequest.OnQueryStringListener() {
+                    @Override
+                    public void success(String data, String msg) {
+                        activity.dialogDismiss();
+                        activity.displayMessage(msg);
+                        EventBus.getDefault().post(new LiuliangKaRefreshEvent());
+                        if (done != null) done.run();
+                    }
+
+                    @Override
+                    public void login(String msg) {
+                        fail(msg);
+                    }
+
+                    @Override
+                    public void fail(String msg) {
+                        activity.dialogDismiss();
+                        activity.displayMessage(msg);
+                    }
+                });
             }
         }, "取消", null);
-    }
-
-    //自助检测 解冻接口
-    private void goJieDong() {
-        dialogShow();
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("PhoneNum", phoneNum);
-        new LiuLiangKaRequest<String>().queryString("Transfer/Zhinengjiance", map, new LiuLiangKaRequest.OnQueryStringListener() {
-            @Override
-            public void success(String data, String msg) {
-                dialogDismiss();
-                displayMessage(msg);
-                EventBus.getDefault().post(new LiuliangKaRefreshEvent());
-            }
-
-            @Override
-            public void login(String msg) {
-                dialogDismiss();
-                displayMessage(msg);
-            }
-
-            @Override
-            public void fail(String msg) {
-                dialogDismiss();
-                displayMessage(msg);
-            }
-        });
     }
 
     @Override

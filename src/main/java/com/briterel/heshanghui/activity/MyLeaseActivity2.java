@@ -112,7 +112,6 @@ public class MyLeaseActivity2 extends BaseTitleActivity {
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
                 if (pageNum == 1) dataList.clear();
-                // 不足一页即最后一页
                 if (result.size() < pageSize) smartRefresh.finishLoadMoreWithNoMoreData();
                 dataList.addAll(result);
                 adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ import com.briterel.heshanghui.event.CartRefreshEvent;
 import com.briterel.heshanghui.event.MainCartNumEvent;
 import com.briterel.heshanghui.model.AddressModel;
 import com.briterel.heshanghui.model.OrderConfirmModel;
-import com.briterel.heshanghui.model.OrderSaveModel;
+import com.briterel.heshanghui.model.OrderModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.SimpleTextWatcher;
 import com.briterel.heshanghui.util.SomeUtil;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * 商城：确认订单。购物车结算（CartIDs）或立即购买（ProductID、SkuID、Qty）进入，服务端算出商品、默认地址、
- * 运费、可用金豆和优惠券；填金豆后重算抵扣和实付，提交后去支付。
+ * 运费、可用金豆和优惠券；填金豆后重算抵扣和实付，提交后打开新订单的详情（商城订单没有支付途径，只有租金支付）。
  */
 public class OrderConfirmActivity extends BaseTitleActivity {
     private static final int SELECTLOCATION = 1;
@@ -140,7 +140,6 @@ public class OrderConfirmActivity extends BaseTitleActivity {
         orderconfirmMaxScore.setText("本单最多可用" + model._maxscore + "金豆");
         orderconfirmScoreratio.setText(model._scoreratio + "金豆抵1元");
         orderconfirmScorestart.setText("满" + model._scorestart + "金豆可用");
-        // 金豆不够起用数或本单不能用时不显示金豆抵扣
         boolean canUse = model._maxscore > 0 && model._scoreratio > 0 && model._userscore >= model._scorestart;
         orderconfirmLlscore.setVisibility(canUse ? View.VISIBLE : View.GONE);
         orderconfirmCouponUser.setText(model.Coupon == null ? "暂无可用优惠券"
@@ -208,14 +207,14 @@ public class OrderConfirmActivity extends BaseTitleActivity {
         map.put("Remark", orderconfirmRemark.getText().toString().trim());
         map.put("Score", score);
         map.put("CouponID", model.Coupon == null ? "" : model.Coupon._couponid);
-        new NewNetRequest<OrderSaveModel>().queryModel(NEWURLAPI.ORDERSAVE, OrderSaveModel.class, map, new NewNetRequest.OnQueryModelListener<OrderSaveModel>() {
+        new NewNetRequest<OrderModel>().queryModel(NEWURLAPI.ORDERSAVE, OrderModel.class, map, new NewNetRequest.OnQueryModelListener<OrderModel>() {
             @Override
-            public void success(OrderSaveModel result) {
+            public void success(OrderModel result) {
                 dialogDismiss();
                 // 下单后购物车里的商品已被结算
                 EventBus.getDefault().post(new MainCartNumEvent());
                 EventBus.getDefault().post(new CartRefreshEvent());
-                PayActivity.startToMe(OrderConfirmActivity.this, result, false);
+                OrderDetailActivity.startToMe(OrderConfirmActivity.this, result._orderid);
                 finish();
             }
 

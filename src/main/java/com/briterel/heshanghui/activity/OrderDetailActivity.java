@@ -20,13 +20,9 @@ import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.model.OrderDetailModel;
 import com.briterel.heshanghui.model.OrderModel;
-import com.briterel.heshanghui.model.OrderSaveModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.LD_DialogUtil;
 import com.briterel.heshanghui.util.ToastUtil;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,8 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 商城：订单详情。每次回到本页都重新加载（支付、售后后状态会变）；待付款可取消、去支付，待收货可确认收货，
- * 已付款未售后可申请售后，已发货可查看物流。
+ * 商城：订单详情。每次回到本页都重新加载（售后后状态会变）；待付款可取消，待收货可确认收货，
+ * 已付款未售后可申请售后，已发货可查看物流。商城订单没有支付途径（只有租金支付），去支付按钮不显示。
  */
 public class OrderDetailActivity extends BaseTitleActivity {
     TextView orderPayee;
@@ -150,7 +146,6 @@ public class OrderDetailActivity extends BaseTitleActivity {
         llKuaidiType.setVisibility(TextUtils.isEmpty(order._expressname) ? View.GONE : View.VISIBLE);
         orderKuaidiType.setText(order._expressname);
         tvCancel.setVisibility(order._orderstatus == 0 ? View.VISIBLE : View.GONE);
-        tvPay.setVisibility(order._orderstatus == 0 ? View.VISIBLE : View.GONE);
         tvAccept.setVisibility(order._orderstatus == 2 ? View.VISIBLE : View.GONE);
         orderLook.setVisibility(TextUtils.isEmpty(order._expressno) ? View.GONE : View.VISIBLE);
         orderReturn.setVisibility(order._orderstatus >= 1 && order._orderstatus <= 3 ? View.VISIBLE : View.GONE);
@@ -160,7 +155,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
         if (order == null) return;
         switch (view.getId()) {
             case R.id.order_ll_kefu:
-                openKefu(this);
+                LiuliangBaoKeFuActivity.openKefu(this, 1);
                 break;
             case R.id.order_look:
                 LD_DialogUtil.showDialog(this, "物流信息", "快递公司：" + order._expressname + "\n运单号：" + order._expressno, "确定", null);
@@ -173,9 +168,6 @@ public class OrderDetailActivity extends BaseTitleActivity {
                 break;
             case R.id.orderitem_accept:
                 orderAction(this, "确认已收到商品吗？", NEWURLAPI.ORDERACCEPT, order._orderid, refresh);
-                break;
-            case R.id.orderitem_pay:
-                pay(this, order);
                 break;
         }
     }
@@ -206,9 +198,6 @@ public class OrderDetailActivity extends BaseTitleActivity {
         SelectProductListActivity.startToMe(this, list, order._orderid, order._orderstatus == 1 ? 2 : 0, order._expressamount);
     }
 
-    /**
-     * 订单商品行（recycleitem_orderitem）
-     */
     public static CommonAdapter<OrderDetailModel> itemAdapter(final Context context, List<OrderDetailModel> list) {
         return new CommonAdapter<OrderDetailModel>(context, R.layout.recycleitem_orderitem, list) {
             @Override
@@ -252,41 +241,5 @@ public class OrderDetailActivity extends BaseTitleActivity {
                 });
             }
         }, "取消", null);
-    }
-
-    public static void pay(Context context, OrderModel order) {
-        OrderSaveModel model = new OrderSaveModel();
-        model.OrderID = order._orderid;
-        model.Amount = order._payamount;
-        PayActivity.startToMe(context, model, false);
-    }
-
-    /**
-     * 商城客服（KefuType 1）
-     */
-    public static void openKefu(final Context context) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("KefuType", 1);
-        map.put("Version", 2);
-        new NewNetRequest().queryString(NEWURLAPI.MINEKEFU, map, new NewNetRequest.OnQueryStringListener() {
-            @Override
-            public void success(String result) {
-                try {
-                    LiuliangBaoKeFuActivity.startToMe(context, new JSONObject(result).getString("_url"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void login(String result) {
-                context.startActivity(new Intent(context, LoginActivity.class));
-            }
-
-            @Override
-            public void fail(String result) {
-                ToastUtil.showShortToast(context, result);
-            }
-        });
     }
 }

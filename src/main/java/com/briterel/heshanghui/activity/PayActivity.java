@@ -15,19 +15,20 @@ import com.briterel.heshanghui.paymodule.PaywayType;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 租金支付：选择支付宝或微信后由 RentPaymentActivity 支付（802 成功，816 取消，824 失败）。
- * isFromList 为 true 时（从租赁列表打开）支付成功后回到列表，否则像 LeasePayActivity 一样打开我的租赁。
+ * 租金支付：选择支付宝或微信后由 RentPaymentActivity 支付（802 成功，816 取消，824 失败），成功后回到租赁列表或详情。
  */
 public class PayActivity extends BaseTitleActivity {
     private static final int CODE_PAY = 100;
     ImageView ivZhifubao, ivWeixin;
     TextView tvPrice;
     private OrderSaveModel model;
-    private boolean isFromList;
     private int payType = PaywayType.ALI_PAY.getType();
 
-    public static void startToMe(Context context, OrderSaveModel model, boolean isFromList) {
-        context.startActivity(new Intent(context, PayActivity.class).putExtra("model", model).putExtra("isFromList", isFromList));
+    /**
+     * isLease：调用方（租赁列表、租赁详情）都传 true，只有租金这一种支付
+     */
+    public static void startToMe(Context context, OrderSaveModel model, boolean isLease) {
+        context.startActivity(new Intent(context, PayActivity.class).putExtra("model", model));
     }
 
     @Override
@@ -39,7 +40,6 @@ public class PayActivity extends BaseTitleActivity {
     protected void initView() {
         mTvTitle.setText("支付租金");
         model = (OrderSaveModel) getIntent().getSerializableExtra("model");
-        isFromList = getIntent().getBooleanExtra("isFromList", false);
         ivZhifubao = (ImageView) findViewById(R.id.iv_zhifubao);
         ivWeixin = (ImageView) findViewById(R.id.iv_weixin);
         tvPrice = (TextView) findViewById(R.id.tv_price);
@@ -73,7 +73,6 @@ public class PayActivity extends BaseTitleActivity {
         if (requestCode != CODE_PAY) return;
         if (resultCode == 802) {
             displayMessage("支付成功");
-            if (!isFromList) startActivity(new Intent(this, MyLeaseActivity2.class));
             EventBus.getDefault().post(new LeaseListRefreshEvent());
             finish();
         } else if (resultCode == 816) {

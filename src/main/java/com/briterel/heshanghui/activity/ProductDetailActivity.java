@@ -52,8 +52,6 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -179,7 +177,6 @@ public class ProductDetailActivity extends BaseActivity {
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // 滚过一屏后才显示回到顶部
                 goTop.setVisibility(scrollY > v.getHeight() ? View.VISIBLE : View.GONE);
             }
         });
@@ -344,7 +341,7 @@ public class ProductDetailActivity extends BaseActivity {
                 share();
                 break;
             case R.id.tv_customer:
-                requestKefuUrl();
+                LiuliangBaoKeFuActivity.openKefu(this, 1);
                 break;
             case R.id.tv_collect:
                 if (model != null && checkLogin()) doCollect();
@@ -528,34 +525,6 @@ public class ProductDetailActivity extends BaseActivity {
                 .putExtra("businessModel", model.Business).putExtra("businessName", model.Business._businessname).putExtra("type", type));
     }
 
-    private void requestKefuUrl() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("KefuType", 1);
-        map.put("Version", 2);
-        new NewNetRequest<>().queryString(NEWURLAPI.MINEKEFU, map, new NewNetRequest.OnQueryStringListener() {
-            @Override
-            public void success(String msg) {
-                try {
-                    LiuliangBaoKeFuActivity.startToMe(ProductDetailActivity.this, new JSONObject(msg).getString("_url"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void login(String msg) {
-            }
-
-            @Override
-            public void fail(String msg) {
-                displayMessage(msg);
-            }
-        });
-    }
-
-    /**
-     * 分享图文详情页，缩略图用第一张商品图
-     */
     private void share() {
         if (model == null) return;
         UMWeb web = new UMWeb(model._content);

@@ -184,7 +184,6 @@ public class SuperZdActivity extends BaseTitleActivity {
         }
     }
 
-    /** 解析域名所用时间和结果 */
     private String resolve(String host) {
         long start = System.nanoTime();
         try {

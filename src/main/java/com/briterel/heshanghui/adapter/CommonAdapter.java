@@ -6,11 +6,8 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-/**
- * 单一布局的列表适配器，子类只需实现 convert
- */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
-    protected int mLayoutId;
+    private final int mLayoutId;
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {
         super(context, datas);

@@ -16,9 +16,6 @@ import com.briterel.heshanghui.util.SomeUtil;
 
 import java.util.List;
 
-/**
- * 商品列表（recycleitem_tjshop 行），点一行打开该商品的 ProductDetailActivity
- */
 public class GoodsAdapter extends CommonAdapter<HomeGoodsModel> {
 
     public GoodsAdapter(final Context context, final List<HomeGoodsModel> datas) {
@@ -44,7 +41,6 @@ public class GoodsAdapter extends CommonAdapter<HomeGoodsModel> {
         holder.setText(R.id.storeshop_easytitle, model._vicename);
         holder.setText(R.id.shopcartitem_proPrice, SomeUtil.killzero(model._price));
         GlideImageLoader.getInstance().displayImage(mContext, model._picpath, (ImageView) holder.getView(R.id.storeshopitem_proImage), true, 3);
-        // 原价划线显示，0 表示没有原价
         TextView oldPrice = holder.getView(R.id.item_tj_old_money);
         oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         oldPrice.setText(model._oprice != 0 ? "￥" + SomeUtil.killzero(model._oprice) : "");

@@ -7,12 +7,12 @@ import android.view.View;
 import java.util.List;
 
 /**
- * 列表适配器基类：持有数据列表（同一个引用，调用方原地刷新后 notify）和条目点击监听
+ * mDatas 就是调用方的列表：调用方原地修改后再 notify
  */
 public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
-    protected List<T> mDatas;
-    protected OnItemClickListener mOnItemClickListener;
+    private final List<T> mDatas;
+    private OnItemClickListener mOnItemClickListener;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
         mContext = context;

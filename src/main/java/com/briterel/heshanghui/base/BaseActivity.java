@@ -19,8 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Sets the layout of getLayoutId(), binds its views, subscribes to EventBus and then calls
- * initView(). isDestroy tells late request callbacks that the screen is gone.
+ * isDestroy tells late request callbacks that the screen is gone.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected boolean isDestroy;
@@ -51,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** Overridden by the screens that handle events; overrides call super. */
+    /** EventBus refuses to register a class without a @Subscribe method; screens that handle events override this. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(BaseEvent event) {
     }
@@ -68,7 +67,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         ToastUtil.showShortToast(this, msg);
     }
 
-    /** True when logged in; otherwise opens the login screen. */
     public boolean checkLogin() {
         if (BaseApplication.loginModel == null) {
             gotoLogin();

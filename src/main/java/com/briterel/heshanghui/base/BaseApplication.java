@@ -10,10 +10,6 @@ import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Holds the signed-in user (restored from the saved login at start) and the stack of live
- * activities, which every activity joins through the lifecycle callbacks.
- */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
     public static LoginModel loginModel;
@@ -62,19 +58,16 @@ public class BaseApplication extends Application {
         });
     }
 
-    /** 当前存活的 activity 数 */
     public static int stackSize() {
         return activityStack.size();
     }
 
-    /** 退出程序：结束所有 activity */
     public void AppExit() {
         for (Activity activity : new ArrayList<>(activityStack)) {
             activity.finish();
         }
     }
 
-    /** 结束该类的所有 activity */
     public void finishActivity(Class<?> cls) {
         for (Activity activity : new ArrayList<>(activityStack)) {
             if (activity.getClass().equals(cls)) {
@@ -83,7 +76,6 @@ public class BaseApplication extends Application {
         }
     }
 
-    /** 退出登录：清除登录信息和 Token */
     public static void exitAccount() {
         loginModel = null;
         LD_PreferencesUtil.removeData("loginModel");

@@ -1,7 +1,4 @@
 package com.briterel.heshanghui.base;
 
-/**
- * Superclass of every EventBus event.
- */
 public class BaseEvent {
 }

@@ -1,5 +1,6 @@
 package com.briterel.heshanghui.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -23,8 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Inflates getLayoutId(), binds its views and calls initView(); subscribes to EventBus while the
- * fragment lives. isDestroy is true while the views are gone.
+ * isDestroy is true while the views are gone.
  */
 public abstract class BaseFragmentNoTitle extends Fragment {
     protected boolean isDestroy;
@@ -65,7 +65,7 @@ public abstract class BaseFragmentNoTitle extends Fragment {
         super.onDestroy();
     }
 
-    /** Overridden by the fragments that handle events; overrides call super. */
+    /** EventBus refuses to register a class without a @Subscribe method; fragments that handle events override this. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(BaseEvent event) {
     }
@@ -82,7 +82,6 @@ public abstract class BaseFragmentNoTitle extends Fragment {
         ToastUtil.showShortToast(getActivity(), msg);
     }
 
-    /** True when logged in; otherwise opens the login screen. */
     public boolean checkLogin() {
         if (BaseApplication.loginModel == null) {
             gotoLogin();
@@ -95,22 +94,25 @@ public abstract class BaseFragmentNoTitle extends Fragment {
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
-    /** 广告跳转：1商品详情 2商品分类 5网页 6优惠券（需登录）；其他类型不处理 */
     public void advTo(int type, String id) {
+        advTo(getActivity(), type, id);
+    }
+
+    /** 广告跳转：1商品详情 2商品分类 5网页 6优惠券（未登录先去登录）；其他类型不处理。首页弹窗也用它 */
+    public static void advTo(Activity activity, int type, String id) {
         switch (type) {
             case 1:
-                startActivity(new Intent(getActivity(), ProductDetailActivity.class).putExtra("productId", id));
+                activity.startActivity(new Intent(activity, ProductDetailActivity.class).putExtra("productId", id));
                 break;
             case 2:
-                startActivity(new Intent(getActivity(), GoodsListActivity.class).putExtra("typeID", id));
+                activity.startActivity(new Intent(activity, GoodsListActivity.class).putExtra("typeID", id));
                 break;
             case 5:
-                startActivity(new Intent(getActivity(), WebActivity.class).putExtra("weburl", id));
+                activity.startActivity(new Intent(activity, WebActivity.class).putExtra("weburl", id));
                 break;
             case 6:
-                if (checkLogin()) {
-                    startActivity(new Intent(getActivity(), CouponActivity.class));
-                }
+                activity.startActivity(new Intent(activity,
+                        BaseApplication.loginModel == null ? LoginActivity.class : CouponActivity.class));
                 break;
             default:
                 break;

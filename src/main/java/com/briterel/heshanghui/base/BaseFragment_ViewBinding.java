@@ -12,9 +12,6 @@ import butterknife.internal.Utils;
 
 import com.dream.liuliangdaren.R;
 
-/**
- * Binds the title bar (layout_title_bar) of a BaseFragment; back goes to onBackClick.
- */
 public class BaseFragment_ViewBinding<T extends BaseFragment> implements Unbinder {
   protected T target;
 

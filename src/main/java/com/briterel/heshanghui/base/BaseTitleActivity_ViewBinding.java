@@ -12,10 +12,6 @@ import butterknife.internal.Utils;
 
 import com.dream.liuliangdaren.R;
 
-/**
- * Binds the title bar (layout_title_bar) of a BaseTitleActivity: back, right text and right image
- * go to onBackClick, onTvRClick and onImgRClick.
- */
 public class BaseTitleActivity_ViewBinding<T extends BaseTitleActivity> implements Unbinder {
   protected T target;
 

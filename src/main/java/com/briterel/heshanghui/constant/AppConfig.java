@@ -8,7 +8,6 @@ public class AppConfig {
     public static final String SERVER_PROPERTY = "liuliangdaren.server";
     private static boolean isUpload;
 
-    /** The liuliangdaren.server setting, or def when it is not set. */
     public static String server(String def) {
         String server = System.getProperty(SERVER_PROPERTY);
         return server == null || server.isEmpty() ? def : server;

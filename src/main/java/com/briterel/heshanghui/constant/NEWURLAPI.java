@@ -56,7 +56,6 @@ public class NEWURLAPI {
     public static final String CUSTOMERSHIMING = "User/CustomerShiming";
     public static final String CARTLIST = "Cart/CartList";
     public static final String CARTEDIT = "Cart/CartEdit";
-    public static final String CARTDEL = "Cart/CartDel";
     public static final String LIKEPRODUCT = "Product/LikeProduct";
     public static final String ORDERCONFIRM = "Order/OrderConfirm";
     public static final String ORDERSAVE = "Order/OrderSave";

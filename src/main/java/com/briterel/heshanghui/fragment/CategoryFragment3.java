@@ -124,7 +124,6 @@ public class CategoryFragment3 extends BaseFragment {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // 分类没有拿到时先重取分类，拿到后只刷新商品
                 if (productTypeBList == null) requestTypes();
                 else reloadGoods();
             }
@@ -177,9 +176,6 @@ public class CategoryFragment3 extends BaseFragment {
         requestGoods();
     }
 
-    /**
-     * 分类树和广告；第一个一级分类默认选中
-     */
     private void requestTypes() {
         dialogShow();
         Map<String, Object> map = new HashMap<>();
@@ -226,9 +222,6 @@ public class CategoryFragment3 extends BaseFragment {
         });
     }
 
-    /**
-     * 所选一级分类的商品：第 1 页替换列表，之后的页追加；不足 pageSize 条的页是最后一页
-     */
     private void requestGoods() {
         Map<String, Object> map = new HashMap<>();
         map.put("TypeID", primaryList.get(current)._typeid);

@@ -14,12 +14,12 @@ import com.briterel.heshanghui.activity.AddressListActivity;
 import com.briterel.heshanghui.activity.CouponActivity;
 import com.briterel.heshanghui.activity.IncomeDetailsActivty;
 import com.briterel.heshanghui.activity.IntegrationActivity;
+import com.briterel.heshanghui.activity.LiuliangBaoKeFuActivity;
 import com.briterel.heshanghui.activity.LiuliangKaActivity;
 import com.briterel.heshanghui.activity.LiuliangbaoGLActivity;
 import com.briterel.heshanghui.activity.MessageActivity;
 import com.briterel.heshanghui.activity.MyLeaseListActivity;
 import com.briterel.heshanghui.activity.MyOrderActivity;
-import com.briterel.heshanghui.activity.OrderDetailActivity;
 import com.briterel.heshanghui.activity.SafetyActivity;
 import com.briterel.heshanghui.activity.SetActivity;
 import com.briterel.heshanghui.activity.kotact.NewCardInfoActivity;
@@ -168,9 +168,8 @@ public class MineFragment extends BaseFragment {
     }
 
     public void onViewClicked(View view) {
-        // 客服和设置不需要登录，其余入口先登录
         if (view.getId() == R.id.mine_ll_goKefu) {
-            OrderDetailActivity.openKefu(getContext());
+            LiuliangBaoKeFuActivity.openKefu(getContext(), 1);
             return;
         }
         if (view.getId() == R.id.mine_img_set) {

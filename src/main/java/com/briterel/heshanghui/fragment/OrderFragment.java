@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * 我的订单中一种状态的订单列表（type 即 OrderStatus："5" 全部，"0" 待付款 … "4" 售后）。页面可见时才加载，
- * 离开后回来（支付、取消、确认收货、售后之后）重新加载；列表为空时显示猜你喜欢。
+ * 离开后回来（在订单详情取消、确认收货、售后之后）重新加载；列表为空时显示猜你喜欢。
  */
 public class OrderFragment extends BaseFragment {
     LD_EmptyRecycleView orderlistList;
@@ -78,9 +78,6 @@ public class OrderFragment extends BaseFragment {
         isCanLoadData();
     }
 
-    /**
-     * 视图已建好且页面可见时从第一页加载，isLoad 为 false 时才加载
-     */
     private void isCanLoadData() {
         if (!isInit || isLoad || isDestroy || !getUserVisibleHint()) return;
         isLoad = true;
@@ -125,10 +122,8 @@ public class OrderFragment extends BaseFragment {
                 items.setAdapter(itemAdapter);
                 // 行会复用，每次都设置按钮的显示和点击
                 TextView cancelView = holder.getView(R.id.orderitem_cancel);
-                TextView payView = holder.getView(R.id.orderitem_pay);
                 TextView acceptView = holder.getView(R.id.orderitem_accept);
                 cancelView.setVisibility(order._orderstatus == 0 ? View.VISIBLE : View.GONE);
-                payView.setVisibility(order._orderstatus == 0 ? View.VISIBLE : View.GONE);
                 acceptView.setVisibility(order._orderstatus == 2 ? View.VISIBLE : View.GONE);
                 cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -140,12 +135,6 @@ public class OrderFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         OrderDetailActivity.orderAction(getContext(), "确认已收到商品吗？", NEWURLAPI.ORDERACCEPT, order._orderid, refresh);
-                    }
-                });
-                payView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        OrderDetailActivity.pay(getContext(), order);
                     }
                 });
             }
@@ -204,7 +193,6 @@ public class OrderFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 if (isRefresh) dataList.clear();
-                // 不足一页即最后一页
                 if (result.size() < pageSize) refreshLayout.finishLoadMoreWithNoMoreData();
                 dataList.addAll(result);
                 adapter.notifyDataSetChanged();

@@ -1,6 +1,5 @@
 package com.briterel.heshanghui.fragment;
 
-import android.content.DialogInterface;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +26,6 @@ import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.model.CartModel;
 import com.briterel.heshanghui.model.HomeGoodsModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
-import com.briterel.heshanghui.util.LD_DialogUtil;
 import com.briterel.heshanghui.view.LD_EmptyRecycleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -41,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 购物车：登录后列出购物车商品（点行勾选、加减数量、长按删除），合计所选商品，结算进入确认订单；
+ * 购物车：登录后列出购物车商品（点行勾选、加减数量），合计所选商品，结算进入确认订单；
  * 车空或未登录时显示空视图和猜你喜欢。登录、退出、下单后由 CartRefreshEvent 刷新。
  */
 public class ShopCartFragment extends BaseFragment {
@@ -79,7 +77,7 @@ public class ShopCartFragment extends BaseFragment {
                 holder.setText(R.id.orderitem_proMessage, model._skuname);
                 holder.setText(R.id.orderitem_proPrice, String.format("￥%.2f", model._price));
                 holder.setText(R.id.tv_count, model._qty + "");
-                // 数量最少为 1，删除用长按
+                // 数量最少为 1
                 holder.getView(R.id.iv_sub).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -103,15 +101,8 @@ public class ShopCartFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, final int position) {
-                LD_DialogUtil.showDialog(getContext(), "提示", "确定删除该商品吗？", "确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface di, int i) {
-                        di.dismiss();
-                        delete(dataList.get(position));
-                    }
-                }, "取消", null);
-                return true;
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
             }
         });
         shopcartProductlist.setEmptyView(emptyview);
@@ -171,9 +162,6 @@ public class ShopCartFragment extends BaseFragment {
         }
     }
 
-    /**
-     * 合计所选商品，全选按钮跟随是否每行都选中
-     */
     private void countMoney() {
         float money = 0;
         boolean all = !dataList.isEmpty();
@@ -189,51 +177,27 @@ public class ShopCartFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("CartID", model._cartid);
         map.put("Qty", qty);
-        new NewNetRequest().upLoadData(NEWURLAPI.CARTEDIT, map, new CartListener() {
+        new NewNetRequest().upLoadData(NEWURLAPI.CARTEDIT, map, new NewNetRequest.OnUploadListener() {
             @Override
-            void done() {
+            public void success(String msg) {
+                if (isDestroy) return;
                 model._qty = qty;
+                adapter.notifyDataSetChanged();
+                countMoney();
+                EventBus.getDefault().post(new MainCartNumEvent());
             }
-        });
-    }
 
-    private void delete(final CartModel model) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("CartIDs", model._cartid);
-        new NewNetRequest().upLoadData(NEWURLAPI.CARTDEL, map, new CartListener() {
             @Override
-            void done() {
-                dataList.remove(model);
-                showList(new ArrayList<>(dataList));
+            public void login(String msg) {
+                displayMessage(msg);
+                gotoLogin();
+            }
+
+            @Override
+            public void fail(String msg) {
+                displayMessage(msg);
             }
         });
-    }
-
-    /**
-     * 改数量、删除成功后重算合计并更新底栏购物车角标
-     */
-    private abstract class CartListener implements NewNetRequest.OnUploadListener {
-        abstract void done();
-
-        @Override
-        public void success(String msg) {
-            if (isDestroy) return;
-            done();
-            adapter.notifyDataSetChanged();
-            countMoney();
-            EventBus.getDefault().post(new MainCartNumEvent());
-        }
-
-        @Override
-        public void login(String msg) {
-            displayMessage(msg);
-            gotoLogin();
-        }
-
-        @Override
-        public void fail(String msg) {
-            displayMessage(msg);
-        }
     }
 
     public void onViewClicked(View view) {
@@ -254,12 +218,6 @@ public class ShopCartFragment extends BaseFragment {
                 OrderConfirmActivity.startToMe(getContext(), TextUtils.join(",", ids));
                 break;
         }
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden && !isDestroy) requestData();
     }
 
     @Override

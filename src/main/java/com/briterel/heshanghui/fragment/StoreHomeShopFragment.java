@@ -110,9 +110,6 @@ public class StoreHomeShopFragment extends BaseFragmentNoTitle {
         requestData();
     }
 
-    /**
-     * 第 1 页替换列表，之后的页追加；不足 pageSize 条的页是最后一页
-     */
     private void requestData() {
         dialogShow();
         params.put("pagenum", pageNum);

@@ -3,9 +3,6 @@ package com.briterel.heshanghui.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-/**
- * 图片加载接口，实现见 GlideImageLoader
- */
 public interface ImageLoader {
 
     /**

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * 圆角变换，半径为像素；setNeedCorner 指定哪些角是圆角（默认四个角都是）
+ * radius in px
  */
 public class RoundedCornersTransform extends BitmapTransformation {
     private final int radius;

@@ -4,11 +4,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * 网格条目间距：列与列之间、行与行之间都留 space 像素，各列宽度相等
- */
 public class MomentGridItemDecoration extends RecyclerView.ItemDecoration {
-    protected final int space;
+    private final int space;
     private final int spanCount;
 
     public MomentGridItemDecoration(int space, int spanCount) {

@@ -2,9 +2,6 @@ package com.briterel.heshanghui.model;
 
 import com.briterel.heshanghui.base.BaseModel;
 
-/**
- * 店铺
- */
 public class BusinessModel extends BaseModel {
 
     public int _businessid;

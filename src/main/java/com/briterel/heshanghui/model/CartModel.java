@@ -2,12 +2,9 @@ package com.briterel.heshanghui.model;
 
 import com.briterel.heshanghui.base.BaseModel;
 
-/**
- * 购物车商品
- */
 public class CartModel extends BaseModel {
 
-    public String _cartid, _productid, _productname, _skuname, _productpic;
+    public String _cartid, _productname, _skuname, _productpic;
     public float _price;
     public int _qty;
     public boolean isSelect;

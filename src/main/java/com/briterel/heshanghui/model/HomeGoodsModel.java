@@ -3,9 +3,6 @@ package com.briterel.heshanghui.model;
 import java.util.List;
 import com.briterel.heshanghui.base.BaseModel;
 
-/**
- * 首页商品
- */
 public class HomeGoodsModel extends BaseModel {
 
     public String _productid, _productname, _vicename, _picpath, _businessname;

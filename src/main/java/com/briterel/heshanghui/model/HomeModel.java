@@ -3,9 +3,6 @@ package com.briterel.heshanghui.model;
 import java.util.List;
 import com.briterel.heshanghui.base.BaseModel;
 
-/**
- * 首页
- */
 public class HomeModel extends BaseModel {
 
     public List<HomeAdPicList> AdPicList, TurnAdPicList, NewAdPicList;

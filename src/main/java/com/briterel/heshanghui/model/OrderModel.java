@@ -12,7 +12,7 @@ public class OrderModel extends BaseModel {
     public String _orderid, _orderno, _orderstatusvalue, _returnstatusvalue, _createdatevalue, _paydatevalue, _paytypevalue;
     public String _expressname, _expressno, _businessname, _businesslogo;
     public int _orderstatus;
-    public float _totalamount, _expressamount, _scoreamount, _couponamount, _payamount, _returnamount;
+    public float _expressamount, _scoreamount, _couponamount, _payamount, _returnamount;
     public AddressModel Address;
     public List<OrderDetailModel> OrderDetail;
 }

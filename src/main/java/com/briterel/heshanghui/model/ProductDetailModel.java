@@ -3,9 +3,6 @@ package com.briterel.heshanghui.model;
 import java.util.List;
 import com.briterel.heshanghui.base.BaseModel;
 
-/**
- * 商品详情
- */
 public class ProductDetailModel extends BaseModel {
 
     public String _productname, _startdate, _enddate;

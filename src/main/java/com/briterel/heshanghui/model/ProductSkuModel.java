@@ -2,9 +2,6 @@ package com.briterel.heshanghui.model;
 
 import com.briterel.heshanghui.base.BaseModel;
 
-/**
- * 商品规格
- */
 public class ProductSkuModel extends BaseModel {
 
     public String _skuid, _skuname;

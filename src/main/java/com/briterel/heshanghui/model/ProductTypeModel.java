@@ -2,9 +2,6 @@ package com.briterel.heshanghui.model;
 
 import com.briterel.heshanghui.base.BaseModel;
 
-/**
- * 商品分类
- */
 public class ProductTypeModel extends BaseModel {
 
     public String _typeid, _typename, _picpath;

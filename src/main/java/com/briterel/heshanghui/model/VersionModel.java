@@ -2,9 +2,6 @@ package com.briterel.heshanghui.model;
 
 import com.briterel.heshanghui.base.BaseModel;
 
-/**
- * 版本更新
- */
 public class VersionModel extends BaseModel {
 
     public int _versioncode;

@@ -3,9 +3,6 @@ package com.briterel.heshanghui.model;
 import com.google.gson.annotations.SerializedName;
 import com.briterel.heshanghui.base.BaseModel;
 
-/**
- * 微信支付参数
- */
 public class WechatPayModel extends BaseModel {
 
     public String appid, partnerid, prepayid, noncestr, timestamp, sign;

@@ -12,7 +12,6 @@ import org.json.JSONException
  * - status true: onSuccess(data as the model, the array or the text, err); queryString gets err
  *   when data is absent, a model reply without data counts as unparsable;
  * - status false: onFail(err).
- * No reply gives onFail("请检查您的网络"), a reply that does not parse onFail("数据解析异常").
  */
 class CardRequest {
     private var clazz: Class<*>? = null

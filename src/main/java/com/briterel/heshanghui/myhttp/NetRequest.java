@@ -16,7 +16,6 @@ import okhttp3.Request;
  * Reply envelope: {"status": bool, "err": String, "data": any}
  * - status true: data is the model object, or for queryList an object whose listKey holds the array;
  * - status false: fail(err).
- * No reply gives fail("请检查您的网络"), a reply that does not parse fail("数据解析异常").
  * flag: every caller passes 1; nothing in the code tells what it selects, so it is not sent.
  */
 public class NetRequest<T> {

@@ -24,7 +24,6 @@ import okhttp3.RequestBody;
  *   when data is absent), err the server message (upLoadData gets it);
  * - status false with login true: the login is missing or no longer valid, login(err);
  * - status false otherwise: fail(err).
- * No reply gives fail("请检查您的网络"), a reply that does not parse fail("数据解析异常").
  * The class type parameter is not used: each method has its own.
  */
 public class NewNetRequest<T> {

@@ -38,7 +38,6 @@ public class OkHttpManager {
         return client;
     }
 
-    /** The map as form fields, each value sent as "" + value. */
     static FormBody form(Map<String, ?> params) {
         FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, ?> entry : params.entrySet()) {
@@ -47,7 +46,7 @@ public class OkHttpManager {
         return builder.build();
     }
 
-    /** Each element of a JSON array text read by Gson into clazz; null text gives an empty list. */
+    /** null text gives an empty list */
     static <M> List<M> list(String array, Class<M> clazz) throws JSONException {
         List<M> list = new ArrayList<>();
         JSONArray jsonArray = new JSONArray(array == null ? "[]" : array);

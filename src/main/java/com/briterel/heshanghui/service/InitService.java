@@ -22,7 +22,6 @@ public class InitService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // Registers the app id with WeChat (pay, login and mini program requests).
         WXAPIFactory.createWXAPI(this, Constants.AppID_WEIXIN, true).registerApp(Constants.AppID_WEIXIN);
     }
 }

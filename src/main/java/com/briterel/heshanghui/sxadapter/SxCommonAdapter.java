@@ -12,9 +12,9 @@ import java.util.List;
  * 单一布局的列表适配器；点击回调的 position 是数据列表中的下标（放进带头部的 WrapRecyclerView 也一样）
  */
 public abstract class SxCommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
-    protected Context mContext;
-    protected List<T> mData;
-    protected int mLayoutId;
+    private final Context mContext;
+    private final List<T> mData;
+    private final int mLayoutId;
     private ItemClickListener mItemClickListener;
 
     public SxCommonAdapter(Context context, int layoutId, List<T> data) {

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 可添加头部、尾部的 RecyclerView：setAdapter 的适配器被包在头部之后、尾部之前，
- * 其刷新通知按头部数量偏移后转发
+ * 可添加头部、尾部的 RecyclerView：setAdapter 的适配器被包在头部之后、尾部之前；
+ * 只转发它的 notifyDataSetChanged 和 notifyItem(Range)Changed（位置按头部数量偏移），调用方只用这两种
  */
 public class WrapRecyclerView extends RecyclerView {
     private static final int TYPE_HEADER = 100000;
@@ -78,25 +78,6 @@ public class WrapRecyclerView extends RecyclerView {
                     notifyItemRangeChanged(positionStart + mHeaderViews.size(), itemCount);
                 }
 
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart + mHeaderViews.size(), itemCount, payload);
-                }
-
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyItemRangeInserted(positionStart + mHeaderViews.size(), itemCount);
-                }
-
-                @Override
-                public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyItemRangeRemoved(positionStart + mHeaderViews.size(), itemCount);
-                }
-
-                @Override
-                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    notifyItemMoved(fromPosition + mHeaderViews.size(), toPosition + mHeaderViews.size());
-                }
             });
         }
 

@@ -30,7 +30,6 @@ public class DialogUtil {
         }
     }
 
-    /** Safe to call when no dialog is showing. */
     public void dismissDialog(Context context) {
         ProgressDialog dialog = dialogs.remove(context);
         if (dialog != null && dialog.isShowing()) {

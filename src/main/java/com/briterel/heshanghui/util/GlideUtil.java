@@ -8,9 +8,6 @@ import com.briterel.heshanghui.base.BaseApplication;
 import java.io.File;
 import java.util.Locale;
 
-/**
- * Glide 的磁盘缓存：大小和清理
- */
 public class GlideUtil {
     private static final GlideUtil instance = new GlideUtil();
 
@@ -30,7 +27,7 @@ public class GlideUtil {
         return unit == 0 ? (long) size + units[0] : String.format(Locale.US, "%.2f%s", size, units[unit]);
     }
 
-    /** 清除磁盘缓存，在主线程调用时放到子线程里做 */
+    /** Glide's clearDiskCache must not run on the main thread. */
     public void cleanCatchDisk() {
         Runnable clear = new Runnable() {
             @Override

@@ -56,7 +56,6 @@ public class LD_PreferencesUtil {
         saveStringData(key, new Gson().toJson(object));
     }
 
-    /** null when nothing is stored under key */
     public static <T> T getObject(String key, Class<T> clazz) {
         String json = getStringData(key, null);
         return json == null ? null : new Gson().fromJson(json, clazz);

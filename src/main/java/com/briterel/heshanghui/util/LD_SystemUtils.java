@@ -18,7 +18,6 @@ public class LD_SystemUtils {
         return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 
-    /** 当前版本号 versionCode，取不到时为 0 */
     public static int getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;

@@ -39,7 +39,6 @@ public class LoginInfoUtil {
         LD_PreferencesUtil.saveStringData("liuliangkaid", liuliangkaId);
     }
 
-    /** the same "phoneNum" as UtilsKt.phoneNum */
     public static void setPhoneNum(String phoneNum) {
         UtilsKt.setPhoneNum(phoneNum);
     }

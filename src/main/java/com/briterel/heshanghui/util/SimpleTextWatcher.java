@@ -3,9 +3,6 @@ package com.briterel.heshanghui.util;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/**
- * TextWatcher with empty bodies; override only what is needed.
- */
 public class SimpleTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

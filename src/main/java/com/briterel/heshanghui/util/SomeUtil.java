@@ -20,7 +20,6 @@ public class SomeUtil {
         return LD_StringUtil.getMD5(str.getBytes());
     }
 
-    /** 大陆手机号：1 开头的 11 位数字 */
     public static boolean isMobileNum(String mobile) {
         return mobile.matches("1[3-9]\\d{9}");
     }
@@ -38,7 +37,6 @@ public class SomeUtil {
         }
     }
 
-    /** true when Float.valueOf accepts str */
     public static boolean isNumberDecimal(String str) {
         try {
             Float.valueOf(str);
@@ -57,12 +55,10 @@ public class SomeUtil {
         }
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" -> 毫秒时间戳 */
     public static long dateToStamp(String date) throws ParseException {
         return new SimpleDateFormat(DATE_FORMAT, Locale.CHINA).parse(date).getTime();
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" -> the same moment in pattern */
     public static String dateToStampToDate(String date, String pattern) throws ParseException {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new SimpleDateFormat(DATE_FORMAT, Locale.CHINA).parse(date));
     }
@@ -77,7 +73,6 @@ public class SomeUtil {
         return count < 10000 ? String.valueOf(count) : killzero(count / 10000.0) + "万";
     }
 
-    /** 申请权限，全部授予时 result(true) */
     public static void applyPermission(applyPerListener listener, Activity activity, String... permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
@@ -99,7 +94,7 @@ public class SomeUtil {
         void result(boolean success);
     }
 
-    /** Asks for the permissions and receives the answer for applyPermission, then removes itself. */
+    /** A fragment, because only an Activity or a Fragment receives onRequestPermissionsResult. */
     public static class PermissionFragment extends Fragment {
         applyPerListener listener;
         String[] permissions;

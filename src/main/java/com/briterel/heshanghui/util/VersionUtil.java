@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 
 public class VersionUtil {
 
-    /** 当前版本名 versionName，取不到时为 "" */
     public static String getVersion(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -13,12 +13,10 @@ import com.dream.liuliangdaren.R;
  * 铺满屏幕的弹窗（背景由布局自己画）：返回键或布局中 id 为 popup_close 的 View 关闭
  */
 class FullScreenPopupWindow extends PopupWindow {
-    protected final Activity activity;
 
     FullScreenPopupWindow(Activity activity, int layoutId) {
         super(activity.getLayoutInflater().inflate(layoutId, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        this.activity = activity;
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.popwindow_anim_style);
         getContentView().findViewById(R.id.popup_close).setOnClickListener(new View.OnClickListener() {

@@ -1,20 +1,14 @@
 package com.briterel.heshanghui.view;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dream.liuliangdaren.R;
-import com.briterel.heshanghui.activity.CouponActivity;
-import com.briterel.heshanghui.activity.LoginActivity;
-import com.briterel.heshanghui.base.BaseApplication;
+import com.briterel.heshanghui.base.BaseFragmentNoTitle;
 
 import java.util.List;
 
-/**
- * 首页新优惠券弹窗：显示张数，“立即查看”进入优惠券页（未登录先去登录）
- */
 public class HCouponPopupWindow extends FullScreenPopupWindow {
 
     public HCouponPopupWindow(final Activity activity, List<?> couponList) {
@@ -25,13 +19,9 @@ public class HCouponPopupWindow extends FullScreenPopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                toCoupon(activity);
+                // 6: the coupon page, or the login page when not logged in
+                BaseFragmentNoTitle.advTo(activity, 6, null);
             }
         });
-    }
-
-    static void toCoupon(Activity activity) {
-        activity.startActivity(new Intent(activity,
-                BaseApplication.loginModel == null ? LoginActivity.class : CouponActivity.class));
     }
 }

@@ -5,25 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * 没有数据时显示空布局的 RecyclerView：没有 adapter 或 adapter 没有条目时显示 emptyView、隐藏列表，否则相反
- */
 public class LD_EmptyRecycleView extends RecyclerView {
     private View mEmptyView;
 
     private final AdapterDataObserver mObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
-            checkIfEmpty();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            checkIfEmpty();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
             checkIfEmpty();
         }
     };

@@ -9,9 +9,6 @@ import com.dream.liuliangdaren.R;
 import com.briterel.heshanghui.activity.WebActivity;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
 
-/**
- * 流量卡首页弹窗广告：显示 picUrl，点击图片在 WebActivity 打开 jumpUrl（为空则只关闭）
- */
 public class LLKPopupWindow extends FullScreenPopupWindow {
 
     public LLKPopupWindow(final Activity activity, String picUrl, final String jumpUrl) {

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-/**
- * 可监听滚动的 ScrollView
- */
 public class McoyScrollView extends ScrollView {
     private OnJDScrollListener onJDScrollListener;
 

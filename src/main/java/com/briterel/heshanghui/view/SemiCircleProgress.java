@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 半圆进度条，进度 0-100，从左到右沿上半圆画
+ * 进度 0-100
  */
 public class SemiCircleProgress extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -38,7 +38,7 @@ public class LD_EmptyRecycleViewTest {
         assertEquals(View.GONE, recycler.getVisibility());
 
         data.add("a");
-        adapter.notifyItemInserted(0);
+        adapter.notifyDataSetChanged();
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(View.VISIBLE, recycler.getVisibility());
 

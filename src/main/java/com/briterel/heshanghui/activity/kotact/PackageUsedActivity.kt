@@ -2,6 +2,7 @@ package com.briterel.heshanghui.activity.kotact
 
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
+import android.widget.TextView
 import com.dream.liuliangdaren.R
 import com.briterel.heshanghui.adapter.CommonAdapter
 import com.briterel.heshanghui.adapter.ViewHolder
@@ -24,14 +25,15 @@ class PackageUsedActivity : BaseTitleActivity() {
     private lateinit var adapter: CommonAdapter<PackageUsedModel>
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_package_used
+        return R.layout.activity_return_list
     }
 
     override fun initView() {
         mTvTitle.text = "套餐查询"
         mTvRight.text = "取消续订"
         mTvRight.visibility = View.VISIBLE
-        val recycler = findViewById<LD_EmptyRecycleView>(R.id.package_used_recycler)
+        findViewById<TextView>(R.id.empty_title).text = "暂无套餐"
+        val recycler = findViewById<LD_EmptyRecycleView>(R.id.recycler)
         adapter = object : CommonAdapter<PackageUsedModel>(this, R.layout.item_package_used, dataList) {
             override fun convert(holder: ViewHolder, t: PackageUsedModel, position: Int) {
                 holder.setText(R.id.package_used_name, t.tcName)
