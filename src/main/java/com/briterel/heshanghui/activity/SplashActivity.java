@@ -100,7 +100,6 @@ public class SplashActivity extends FragmentActivity {
             new WelcomeDialog(this).show();
             return;
         }
-        WelcomeDialog.initSdk(this);
         initView();
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.briterel.heshanghui.model.LoginModel;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
+import com.briterel.heshanghui.view.WelcomeDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         loginModel = LD_PreferencesUtil.getObject("loginModel", LoginModel.class);
+        // 同意协议后（WelcomeDialog）每次启动都初始化 SDK
+        if (LD_PreferencesUtil.getBooleanData("isRead", false)) WelcomeDialog.initSdk(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
