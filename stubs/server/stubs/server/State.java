@@ -21,6 +21,10 @@ public class State {
     public List<Ad> ads = new ArrayList<>();
     /** VersionType ("2" Android) → the version the server offers */
     public Map<String, Version> versions = new HashMap<>();
+    /** System/SystemInfo: the texts (HTML) the screens show, by their key */
+    public Map<String, String> systemInfo = new HashMap<>();
+    /** web pages served as they are: path → title */
+    public Map<String, String> pages = new HashMap<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
 

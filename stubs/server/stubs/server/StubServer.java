@@ -46,9 +46,19 @@ public final class StubServer {
         HANDLERS.put("Transfer/AddXieYi", StubServer::addXieYi);
         HANDLERS.put("Transfer/CheckTanchuang", StubServer::checkTanchuang);
         HANDLERS.put("Transfer/EcQueryInfoApi", StubServer::ecQueryInfo);
+        HANDLERS.put("System/SystemInfo", r -> ok(state.systemInfo, ""));
+        HANDLERS.put("User/MineKefu", r -> ok("{\"_url\":\"" + url("web/kefu" + r.get("KefuType")) + "\"}", ""));
+        AccountHandlers.register(HANDLERS);
+        ShopHandlers.register(HANDLERS);
+        OrderHandlers.register(HANDLERS);
+        LeaseHandlers.register(HANDLERS);
+        CardHandlers.register(HANDLERS);
+        BoxHandlers.register(HANDLERS);
+        NewCardHandlers.register(HANDLERS);
+        MineHandlers.register(HANDLERS);
     }
 
-    private interface Handler {
+    interface Handler {
         Map<String, Object> handle(Req r);
     }
 
@@ -74,7 +84,7 @@ public final class StubServer {
         return state;
     }
 
-    private static String baseUrl() {
+    static String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
@@ -84,6 +94,10 @@ public final class StubServer {
         if (path.startsWith("img/")) {
             body = picture();
             ex.getResponseHeaders().set("Content-Type", "image/png");
+        } else if (state.pages.containsKey(path)) {
+            String title = state.pages.get(path);
+            body = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else {
             Handler handler = HANDLERS.get(path);
             Req req = new Req(ex);
@@ -106,7 +120,7 @@ public final class StubServer {
     }
 
     /** A request's token header and its fields: query parameters, then form fields or the members of a JSON body. */
-    private static final class Req {
+    static final class Req {
         final Map<String, String> params = new HashMap<>();
         final String token;
 
@@ -141,7 +155,7 @@ public final class StubServer {
         }
     }
 
-    private static Map<String, Object> reply(boolean status, boolean login, String err, Object data) {
+    static Map<String, Object> reply(boolean status, boolean login, String err, Object data) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("status", status);
         map.put("err", err);
@@ -150,19 +164,19 @@ public final class StubServer {
         return map;
     }
 
-    private static Map<String, Object> ok(Object data, String err) {
+    static Map<String, Object> ok(Object data, String err) {
         return reply(true, false, err, data);
     }
 
-    private static Map<String, Object> fail(String err) {
+    static Map<String, Object> fail(String err) {
         return reply(false, false, err, null);
     }
 
-    private static Map<String, Object> loginRequired() {
+    static Map<String, Object> loginRequired() {
         return reply(false, true, "请先登录", null);
     }
 
-    private static String url(String path) {
+    static String url(String path) {
         return path == null || path.contains("://") ? path : baseUrl() + path;
     }
 
@@ -291,7 +305,7 @@ public final class StubServer {
         return ok(m, "");
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
