@@ -25,6 +25,10 @@ public class State {
     public Map<String, String> systemInfo = new HashMap<>();
     /** web pages served as they are: path → title */
     public Map<String, String> pages = new HashMap<>();
+    /** Transfer/GetRechargeList: the top-up amounts of the type 0 cards */
+    public List<Float> rechargeAmounts = new ArrayList<>();
+    /** Transfer/LiuliangkaPackage: the packages a type 0 card can buy */
+    public List<Tc> tcs = new ArrayList<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
 
@@ -39,7 +43,13 @@ public class State {
         /** MB used this month */
         public int used;
         public float balance;
-        public boolean realName, agreed;
+        public boolean realName, agreed, frozen;
+        /** the card account's password */
+        public String password = "";
+        /** the packages bought, as Transfer/queryRecords lists them */
+        public List<Purchase> purchases = new ArrayList<>();
+        /** the prices of the pay orders made for it (top-ups and packages) */
+        public List<Float> payOrders = new ArrayList<>();
         public List<Pack> packages = new ArrayList<>();
         /** where a card without real name is sent to get one; null: nowhere */
         public Jump jump;
@@ -50,6 +60,15 @@ public class State {
     /** month: 0 this month, 1 next month; flow in MB */
     public static class Pack {
         public int flow, month;
+    }
+
+    public static class Purchase {
+        public String name, price, time;
+    }
+
+    public static class Tc {
+        public String id, name, shortName, remark = "";
+        public float price;
     }
 
     /** type: 1 web page, 2 mini program */

@@ -123,9 +123,12 @@ public final class StubServer {
     static final class Req {
         final Map<String, String> params = new HashMap<>();
         final String token;
+        /** the caller's IP address */
+        final String address;
 
         Req(HttpExchange ex) throws IOException {
             token = ex.getRequestHeaders().getFirst("token");
+            address = ex.getRemoteAddress().getAddress().getHostAddress();
             form(ex.getRequestURI().getRawQuery());
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             InputStream in = ex.getRequestBody();
@@ -262,11 +265,12 @@ public final class StubServer {
         m.put("iccid", c.iccid);
         m.put("mobile", c.number);
         m.put("isShiming", c.realName ? "y" : "n");
+        m.put("isFrozen", c.frozen ? "已冻结" : "正常");
         m.put("Xieyi", c.agreed);
         m.put("Xieyimsg", c.agreement);
         State.Jump jump = c.realName || c.jump == null ? new State.Jump() : c.jump;
         m.put("JumpType", jump.type);
-        m.put("JumpUrl", jump.url);
+        m.put("JumpUrl", jump.type == 1 ? url(jump.url) : jump.url);
         m.put("JumpTips", jump.tips);
         return ok(m, "");
     }
@@ -284,7 +288,7 @@ public final class StubServer {
         if (c.notice == null) return ok(null, "");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("picURL", url(c.notice.pic));
-        m.put("jumpURL", c.notice.url);
+        m.put("jumpURL", url(c.notice.url));
         return ok(m, "");
     }
 

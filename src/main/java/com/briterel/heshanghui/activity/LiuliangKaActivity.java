@@ -103,6 +103,7 @@ public class LiuliangKaActivity extends BaseTitleActivity {
              startActivity(new Intent(this, NewCardInfoActivity.class));
              finish();
             }else{
+                LoginInfoUtil.setCardChange(false);
                 liuliangKaSsid.setText(LD_PreferencesUtil.getStringData("phoneNum",""));
                 onLoad();
             }
@@ -318,7 +319,7 @@ public class LiuliangKaActivity extends BaseTitleActivity {
             liuliangKaSmTxt.setText(shiming);
 
             //冻结状态
-            liuliangKaFreezeTxt.setText("正常");
+            liuliangKaFreezeTxt.setText(bean.isFrozen == null || bean.isFrozen.isEmpty() ? "正常" : bean.isFrozen);
 //            返回当前流量（月初额度）
             liuliangKaCurTxt.setText(SomeUtil.isNumberDecimal(bean.total)?getFlow(bean.total):bean.total);
 
@@ -774,6 +775,9 @@ public class LiuliangKaActivity extends BaseTitleActivity {
                     }
                 }
                 break; //实名
+            case R.id.liuliangKa_freeze_Ll: //智能诊断
+                startActivity(new Intent(LiuliangKaActivity.this, IntelligenceZd2Activity.class).putExtra("bean", bean));
+                break;
             case R.id.liuliangKa_state_ll: //复机
                 // The dialog cannot be cancelled by back or outside taps, so the user must pick an
                 // explicit button.

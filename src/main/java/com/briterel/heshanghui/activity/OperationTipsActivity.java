@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dream.liuliangdaren.R;
 import com.briterel.heshanghui.base.BaseTitleActivity;
+import com.briterel.heshanghui.constant.AppConfig;
 import com.briterel.heshanghui.model.LiuliangkaStatisBean;
 
 //操作提示
@@ -24,7 +25,7 @@ public class OperationTipsActivity extends BaseTitleActivity {
         // Null when no "bean" extra was sent; it is only passed on to SuperZdActivity.
         bean = (LiuliangkaStatisBean) getIntent().getSerializableExtra("bean");
         mTvTitle.setText("操作指南");
-        webView.loadUrl("https://web.app-host.example/Home/jiebang");
+        webView.loadUrl(AppConfig.webHost() + "Home/jiebang");
         webView.getSettings().setJavaScriptEnabled(true);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // a browser.
