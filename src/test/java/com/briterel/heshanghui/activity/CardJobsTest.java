@@ -19,6 +19,7 @@ import com.briterel.heshanghui.activity.kotact.DoPayActivity;
 import com.briterel.heshanghui.paymodule.AlipayClientActivity;
 import com.briterel.heshanghui.paymodule.WechatPayActivity;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
+import com.daimajia.slider.library.SliderLayout;
 import com.dream.liuliangdaren.R;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -128,6 +129,8 @@ public class CardJobsTest {
                 Arrays.asList(text(home, R.id.liuliangKa_state_txt), text(home, R.id.liuliangKa_sm_txt), text(home, R.id.liuliangKa_freeze_txt),
                         text(home, R.id.liuliangKa_cur_txt), text(home, R.id.liuliangKa_used_txt), text(home, R.id.liuliangKa_next_txt),
                         text(home, R.id.liuliangKa_used), text(home, R.id.liuliangKa_ICCID)));
+        assertEquals(System.getProperty("liuliangdaren.server") + "img/card-banner.png",
+                ((SliderLayout) home.findViewById(R.id.llk_slider)).getCurrentSlider().getUrl());
 
         Field field = LiuliangKaActivity.class.getDeclaredField("popupWindow");
         field.setAccessible(true);
