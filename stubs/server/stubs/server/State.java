@@ -27,9 +27,19 @@ public class State {
     public Map<String, String> pages = new HashMap<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
+    /** phone → the SMS code last sent to it */
+    public transient Map<String, String> codes = new HashMap<>();
 
     public static class User {
         public String customerId, mobile, password, wxOpenId = "", qqOpenId = "", dyOpenId = "";
+        /** the password as the app sends it, md5("TPSHOP" + password) in lower-case hex; set when it is chosen in the app */
+        public String passwordMd5;
+        /** the referrer's phone given at registering */
+        public String parentMobile = "";
+
+        boolean passwordIs(String md5) {
+            return md5.equals(passwordMd5 != null ? passwordMd5 : StubServer.md5("TPSHOP" + password));
+        }
     }
 
     /** number: the phone number of a type 0 card, the ICCID of a type 1 card. */

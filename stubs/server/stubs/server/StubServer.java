@@ -212,11 +212,15 @@ public final class StubServer {
         return ok(list, "");
     }
 
-    // Password comes as md5("TPSHOP" + password), lower-case hex
     private static Map<String, Object> userLogin(Req r) {
         State.User u = state.user(r.get("Mobile"));
         if (u == null) return fail("该手机号未注册");
-        if (!md5("TPSHOP" + u.password).equals(r.get("Password"))) return fail("密码错误");
+        if (!u.passwordIs(r.get("Password"))) return fail("密码错误");
+        return login(u);
+    }
+
+    /** Issues a token for the user and replies with the login model. */
+    static Map<String, Object> login(State.User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         state.tokens.put(token, u.customerId);
         Map<String, Object> m = new LinkedHashMap<>();

@@ -288,7 +288,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("Email", "");
         map.put("Password", SomeUtil.getMD5ofStr("TPSHOP" + psd));
         map.put("Pin", yzm);
-        map.put("ParentMobile ", tjr);
+        map.put("ParentMobile", tjr);
         LogUtil.d("验证码", "submit");
         request.upLoadData(NEWURLAPI.REGSITER, map, new NewNetRequest.OnUploadListener() {
             @Override
