@@ -108,7 +108,7 @@ public class AccountJobsTest {
         assertEquals("", LD_PreferencesUtil.getStringData("Token", ""));
 
         assertTrue(logIn("13800138000", "test1234"));
-        assertEquals("10001", BaseApplication.loginModel.CustomerID);
+        assertEquals("10001", LD_PreferencesUtil.getObject("loginModel", LoginModel.class).CustomerID);
         assertEquals(BaseApplication.loginModel.LoginToken, LD_PreferencesUtil.getStringData("Token", ""));
         assertTrue(StubServer.state().tokens.containsKey(BaseApplication.loginModel.LoginToken));
     }
