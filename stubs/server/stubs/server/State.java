@@ -25,11 +25,69 @@ public class State {
     public Map<String, String> systemInfo = new HashMap<>();
     /** web pages served as they are: path → title */
     public Map<String, String> pages = new HashMap<>();
+    public List<Product> products = new ArrayList<>();
+    public List<Address> addresses = new ArrayList<>();
+    public List<CartItem> cart = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
+    public List<ReturnOrder> returns = new ArrayList<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
 
     public static class User {
         public String customerId, mobile, password, wxOpenId = "", qqOpenId = "", dyOpenId = "";
+        /** points (金豆) */
+        public int score;
+    }
+
+    public static class Product {
+        public String id, name, pic, storeId = "";
+        public float price;
+        public List<Sku> skus = new ArrayList<>();
+    }
+
+    public static class Sku {
+        public String id, name;
+        public float price;
+    }
+
+    public static class Address {
+        public String id, owner, contact, mobile, province, city, area, detail;
+        public boolean isDefault;
+    }
+
+    public static class CartItem {
+        public String id, owner, productId, skuId;
+        public int qty;
+        public boolean selected;
+    }
+
+    /** amount off an order of at least minAmount */
+    public static class Coupon {
+        public String id, owner, name;
+        public float amount, minAmount;
+        public boolean used;
+    }
+
+    /** status: 0 to pay, 1 to ship, 2 to receive, 3 to review, 4 after-sale, -1 cancelled; score: points spent */
+    public static class Order {
+        public String id, no, owner, addressId, created, remark = "", couponId = "", paid = "", payType = "", expressName = "", expressNo = "";
+        public int status, score;
+        public float express, scoreAmount, couponAmount, payAmount;
+        public List<OrderLine> lines = new ArrayList<>();
+    }
+
+    public static class OrderLine {
+        public String id, productId, skuId;
+        public float price;
+        public int qty, returnQty;
+    }
+
+    /** type: 2 refund only, 3 refund and return; pics: the number of photos sent */
+    public static class ReturnOrder {
+        public String id, orderId, reason, remark, status, created;
+        public int type, pics;
+        public float amount;
     }
 
     /** number: the phone number of a type 0 card, the ICCID of a type 1 card. */

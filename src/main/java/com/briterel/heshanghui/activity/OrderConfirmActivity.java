@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * 商城：确认订单。购物车结算（CartIDs）或立即购买（ProductID、SkuID、Qty）进入，服务端算出商品、默认地址、
- * 运费、可用金豆和优惠券；填金豆后重算抵扣和实付，提交后打开新订单的详情（商城订单没有支付途径，只有租金支付）。
+ * 运费、可用金豆和优惠券；填金豆后重算抵扣和实付，提交后打开新订单的详情（在那里去支付）。
  */
 public class OrderConfirmActivity extends BaseTitleActivity {
     private static final int SELECTLOCATION = 1;

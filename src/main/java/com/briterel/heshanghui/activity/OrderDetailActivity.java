@@ -20,6 +20,7 @@ import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.model.OrderDetailModel;
 import com.briterel.heshanghui.model.OrderModel;
+import com.briterel.heshanghui.model.OrderSaveModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.LD_DialogUtil;
 import com.briterel.heshanghui.util.ToastUtil;
@@ -30,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 商城：订单详情。每次回到本页都重新加载（售后后状态会变）；待付款可取消，待收货可确认收货，
- * 已付款未售后可申请售后，已发货可查看物流。商城订单没有支付途径（只有租金支付），去支付按钮不显示。
+ * 商城：订单详情。每次回到本页都重新加载（支付、售后后状态会变）；待付款可取消、去支付，待收货可确认收货，
+ * 已付款未售后可申请售后，已发货可查看物流。
  */
 public class OrderDetailActivity extends BaseTitleActivity {
     TextView orderPayee;
@@ -146,6 +147,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
         llKuaidiType.setVisibility(TextUtils.isEmpty(order._expressname) ? View.GONE : View.VISIBLE);
         orderKuaidiType.setText(order._expressname);
         tvCancel.setVisibility(order._orderstatus == 0 ? View.VISIBLE : View.GONE);
+        tvPay.setVisibility(order._orderstatus == 0 ? View.VISIBLE : View.GONE);
         tvAccept.setVisibility(order._orderstatus == 2 ? View.VISIBLE : View.GONE);
         orderLook.setVisibility(TextUtils.isEmpty(order._expressno) ? View.GONE : View.VISIBLE);
         orderReturn.setVisibility(order._orderstatus >= 1 && order._orderstatus <= 3 ? View.VISIBLE : View.GONE);
@@ -168,6 +170,9 @@ public class OrderDetailActivity extends BaseTitleActivity {
                 break;
             case R.id.orderitem_accept:
                 orderAction(this, "确认已收到商品吗？", NEWURLAPI.ORDERACCEPT, order._orderid, refresh);
+                break;
+            case R.id.orderitem_pay:
+                pay(this, order);
                 break;
         }
     }
@@ -209,6 +214,16 @@ public class OrderDetailActivity extends BaseTitleActivity {
                 holder.setText(R.id.orderitem_proCount, "x" + model._qty);
             }
         };
+    }
+
+    /**
+     * 商城订单支付（PayActivity 的 isLease 为 false）
+     */
+    public static void pay(Context context, OrderModel order) {
+        OrderSaveModel model = new OrderSaveModel();
+        model.OrderID = order._orderid;
+        model.Amount = order._payamount;
+        PayActivity.startToMe(context, model, false);
     }
 
     /**

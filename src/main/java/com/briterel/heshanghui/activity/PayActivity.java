@@ -15,7 +15,8 @@ import com.briterel.heshanghui.paymodule.PaywayType;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 租金支付：选择支付宝或微信后由 RentPaymentActivity 支付（802 成功，816 取消，824 失败），成功后回到租赁列表或详情。
+ * 租金或商城订单支付：选择支付宝或微信后由 RentPaymentActivity 支付（802 成功，816 取消，824 失败），成功后回到
+ * 租赁列表、订单列表或详情（它们回到前台时重新加载）。
  */
 public class PayActivity extends BaseTitleActivity {
     private static final int CODE_PAY = 100;
@@ -23,12 +24,13 @@ public class PayActivity extends BaseTitleActivity {
     TextView tvPrice;
     private OrderSaveModel model;
     private int payType = PaywayType.ALI_PAY.getType();
+    private boolean isLease;
 
     /**
-     * isLease：调用方（租赁列表、租赁详情）都传 true，只有租金这一种支付
+     * isLease：租赁列表、租赁详情传 true（租金），商城订单传 false
      */
     public static void startToMe(Context context, OrderSaveModel model, boolean isLease) {
-        context.startActivity(new Intent(context, PayActivity.class).putExtra("model", model));
+        context.startActivity(new Intent(context, PayActivity.class).putExtra("model", model).putExtra("isLease", isLease));
     }
 
     @Override
@@ -38,7 +40,8 @@ public class PayActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        mTvTitle.setText("支付租金");
+        isLease = getIntent().getBooleanExtra("isLease", true);
+        mTvTitle.setText(isLease ? "支付租金" : "支付订单");
         model = (OrderSaveModel) getIntent().getSerializableExtra("model");
         ivZhifubao = (ImageView) findViewById(R.id.iv_zhifubao);
         ivWeixin = (ImageView) findViewById(R.id.iv_weixin);
@@ -62,7 +65,7 @@ public class PayActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(PayActivity.this, RentPaymentActivity.class)
-                        .putExtra("pay_way", payType).putExtra("model", model), CODE_PAY);
+                        .putExtra("pay_way", payType).putExtra("model", model).putExtra("isLease", isLease), CODE_PAY);
             }
         });
     }
@@ -73,7 +76,7 @@ public class PayActivity extends BaseTitleActivity {
         if (requestCode != CODE_PAY) return;
         if (resultCode == 802) {
             displayMessage("支付成功");
-            EventBus.getDefault().post(new LeaseListRefreshEvent());
+            if (isLease) EventBus.getDefault().post(new LeaseListRefreshEvent());
             finish();
         } else if (resultCode == 816) {
             displayMessage("取消支付");

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 流量支付页面
+ * 流量支付页面：isLease 为 false 时支付商城订单（ORDERPAY），否则支付租金
  */
 
 public class RentPaymentActivity extends Activity {
@@ -28,6 +28,7 @@ public class RentPaymentActivity extends Activity {
     private int pay_way;
     private Wechat wechat;
     OrderSaveModel model;
+    private boolean isLease;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,7 @@ public class RentPaymentActivity extends Activity {
             pay_way = intent.getIntExtra("pay_way", -1);
             
             model = (OrderSaveModel) intent.getSerializableExtra("model");
+            isLease = intent.getBooleanExtra("isLease", true);
             
             doPayment();
         }
@@ -69,9 +71,9 @@ public class RentPaymentActivity extends Activity {
     private void doWeCatPay() {
         NewNetRequest request = new NewNetRequest();
         Map<String, Object> map = new HashMap<>();
-        map.put("FlowOrderID", model.OrderID);
+        map.put(isLease ? "FlowOrderID" : "OrderID", model.OrderID);
         map.put("PayType", pay_way);
-        request.queryModel(NEWURLAPI.FLOWORDERZUPAY, WechatPayModel.class, map, new NewNetRequest.OnQueryModelListener<WechatPayModel>() {
+        request.queryModel(isLease ? NEWURLAPI.FLOWORDERZUPAY : NEWURLAPI.ORDERPAY, WechatPayModel.class, map, new NewNetRequest.OnQueryModelListener<WechatPayModel>() {
             
             @Override
             public void fail(String s) {
@@ -111,9 +113,9 @@ public class RentPaymentActivity extends Activity {
     private void doAliPay() {
         NewNetRequest request = new NewNetRequest();
         Map<String, Object> map = new HashMap<>();
-        map.put("FlowOrderID", model.OrderID);
+        map.put(isLease ? "FlowOrderID" : "OrderID", model.OrderID);
         map.put("PayType", pay_way);
-        request.queryString(NEWURLAPI.FLOWORDERZUPAY, map, new NewNetRequest.OnQueryStringListener() {
+        request.queryString(isLease ? NEWURLAPI.FLOWORDERZUPAY : NEWURLAPI.ORDERPAY, map, new NewNetRequest.OnQueryStringListener() {
             
             @Override
             public void fail(String s) {

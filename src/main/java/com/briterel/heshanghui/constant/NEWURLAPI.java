@@ -63,6 +63,7 @@ public class NEWURLAPI {
     public static final String ORDERDETAIL = "Order/OrderDetail";
     public static final String ORDERCANCEL = "Order/OrderCancel";
     public static final String ORDERACCEPT = "Order/OrderAccept";
+    public static final String ORDERPAY = "Order/OrderPay";
     public static final String RETURNLIST = "Order/ReturnList";
     public static final String ADDRESSLIST = "User/AddressList";
     public static final String COUPONLIST = "User/CouponList";

@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * 我的订单中一种状态的订单列表（type 即 OrderStatus："5" 全部，"0" 待付款 … "4" 售后）。页面可见时才加载，
- * 离开后回来（在订单详情取消、确认收货、售后之后）重新加载；列表为空时显示猜你喜欢。
+ * 离开后回来（支付、取消、确认收货、售后之后）重新加载；列表为空时显示猜你喜欢。
  */
 public class OrderFragment extends BaseFragment {
     LD_EmptyRecycleView orderlistList;
@@ -123,7 +123,9 @@ public class OrderFragment extends BaseFragment {
                 // 行会复用，每次都设置按钮的显示和点击
                 TextView cancelView = holder.getView(R.id.orderitem_cancel);
                 TextView acceptView = holder.getView(R.id.orderitem_accept);
+                TextView payView = holder.getView(R.id.orderitem_pay);
                 cancelView.setVisibility(order._orderstatus == 0 ? View.VISIBLE : View.GONE);
+                payView.setVisibility(order._orderstatus == 0 ? View.VISIBLE : View.GONE);
                 acceptView.setVisibility(order._orderstatus == 2 ? View.VISIBLE : View.GONE);
                 cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -135,6 +137,12 @@ public class OrderFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         OrderDetailActivity.orderAction(getContext(), "确认已收到商品吗？", NEWURLAPI.ORDERACCEPT, order._orderid, refresh);
+                    }
+                });
+                payView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        OrderDetailActivity.pay(getContext(), order);
                     }
                 });
             }

@@ -1,5 +1,6 @@
 package com.briterel.heshanghui.fragment;
 
+import android.content.DialogInterface;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.model.CartModel;
 import com.briterel.heshanghui.model.HomeGoodsModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
+import com.briterel.heshanghui.util.LD_DialogUtil;
 import com.briterel.heshanghui.view.LD_EmptyRecycleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -39,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 购物车：登录后列出购物车商品（点行勾选、加减数量），合计所选商品，结算进入确认订单；
+ * 购物车：登录后列出购物车商品（点行勾选、加减数量、长按删除，都经 CARTEDIT 存到服务端），合计所选商品，结算进入确认订单；
  * 车空或未登录时显示空视图和猜你喜欢。登录、退出、下单后由 CartRefreshEvent 刷新。
  */
 public class ShopCartFragment extends BaseFragment {
@@ -77,17 +79,17 @@ public class ShopCartFragment extends BaseFragment {
                 holder.setText(R.id.orderitem_proMessage, model._skuname);
                 holder.setText(R.id.orderitem_proPrice, String.format("￥%.2f", model._price));
                 holder.setText(R.id.tv_count, model._qty + "");
-                // 数量最少为 1
+                // 数量最少为 1，删除用长按
                 holder.getView(R.id.iv_sub).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (model._qty > 1) editQty(model, model._qty - 1);
+                        if (model._qty > 1) editCart(model, model._qty - 1, model.isSelect);
                     }
                 });
                 holder.getView(R.id.iv_add).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        editQty(model, model._qty + 1);
+                        editCart(model, model._qty + 1, model.isSelect);
                     }
                 });
             }
@@ -95,14 +97,21 @@ public class ShopCartFragment extends BaseFragment {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                dataList.get(position).isSelect = !dataList.get(position).isSelect;
-                adapter.notifyDataSetChanged();
-                countMoney();
+                CartModel model = dataList.get(position);
+                editCart(model, model._qty, !model.isSelect);
             }
 
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return false;
+                final CartModel model = dataList.get(position);
+                LD_DialogUtil.showDialog(getContext(), "提示", "确定删除该商品吗？", "确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface di, int i) {
+                        di.dismiss();
+                        editCart(model, 0, model.isSelect);
+                    }
+                }, "取消", null);
+                return true;
             }
         });
         shopcartProductlist.setEmptyView(emptyview);
@@ -173,17 +182,22 @@ public class ShopCartFragment extends BaseFragment {
         shopcartSelectAll.setSelected(all);
     }
 
-    private void editQty(final CartModel model, final int qty) {
+    /**
+     * 改数量、勾选（qty 0 为删除），服务端保存后更新列表、合计和底栏购物车角标
+     */
+    private void editCart(final CartModel model, final int qty, final boolean select) {
         Map<String, Object> map = new HashMap<>();
         map.put("CartID", model._cartid);
         map.put("Qty", qty);
+        map.put("IsSelect", select);
         new NewNetRequest().upLoadData(NEWURLAPI.CARTEDIT, map, new NewNetRequest.OnUploadListener() {
             @Override
             public void success(String msg) {
                 if (isDestroy) return;
                 model._qty = qty;
-                adapter.notifyDataSetChanged();
-                countMoney();
+                model.isSelect = select;
+                if (qty == 0) dataList.remove(model);
+                showList(new ArrayList<>(dataList));
                 EventBus.getDefault().post(new MainCartNumEvent());
             }
 
@@ -204,9 +218,7 @@ public class ShopCartFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.shopcart_selectAll:
                 boolean all = !shopcartSelectAll.isSelected();
-                for (CartModel model : dataList) model.isSelect = all;
-                adapter.notifyDataSetChanged();
-                countMoney();
+                for (CartModel model : dataList) if (model.isSelect != all) editCart(model, model._qty, all);
                 break;
             case R.id.shopcart_buy:
                 List<String> ids = new ArrayList<>();
