@@ -115,7 +115,8 @@ public class OrderJobsTest {
         return ((android.support.v7.widget.RecyclerView) tab.findViewById(R.id.orderlist_list)).getAdapter().getItemCount();
     }
 
-    private static int badge(Activity main) throws Exception {
+    /** The number on the shell's cart badge */
+    static int badge(Activity main) throws Exception {
         Field shopCart = MainActivity.class.getDeclaredField("shopCart"), number = QBadgeView.class.getDeclaredField("number");
         shopCart.setAccessible(true);
         number.setAccessible(true);
@@ -136,7 +137,6 @@ public class OrderJobsTest {
         assertTrue(cartItem(state, "1").selected);
         assertEquals(3, cartItem(state, "1").qty);
         assertEquals("￥119.70", text(main, R.id.shopcart_money));
-        assertEquals(2, badge(main));
 
         Activity confirm = click(app, R.id.shopcart_buy);
         assertEquals(OrderConfirmActivity.class, confirm.getClass());

@@ -68,7 +68,7 @@ public class OrderRulesTest {
     }
 
     @Test
-    public void cartQuantityStaysAtLeastOneAndLongPressDeletesUntilTheLikesShow() throws Exception {
+    public void cartQuantityStaysAtLeastOneAndLongPressDeletesWithTheBadgeUntilTheLikesShow() throws Exception {
         Activity main = tab(app, R.id.rbtn_shopcart);
         RecyclerView rows = main.findViewById(R.id.shopcart_productlist);
         click(app, rows.getChildAt(1).findViewById(R.id.iv_sub));
@@ -79,6 +79,7 @@ public class OrderRulesTest {
             AppRun.tapOnDialog("确定");
             app.run(2000);
             assertEquals(left, state.cart.size());
+            assertEquals(left, OrderJobsTest.badge(main));
         }
         assertEquals(View.VISIBLE, main.findViewById(R.id.emptyview).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.shopcart_bottomview).getVisibility());
