@@ -63,20 +63,25 @@ public final class StubServer {
     }
 
     /** Starts a server with the state read afresh from the data file (stopping one that runs); returns its base URL, ending in "/". */
-    public static synchronized String start() throws IOException {
+    public static String start() throws IOException {
         stop();
-        state = State.load(SEED);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", StubServer::dispatch);
-        server.start();
-        return baseUrl();
+        synchronized (StubServer.class) {
+            state = State.load(SEED);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", StubServer::dispatch);
+            server.start();
+            return baseUrl();
+        }
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops the server; not under the lock, which a request still being answered waits for. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (StubServer.class) {
+            running = server;
             server = null;
         }
+        if (running != null) running.stop(0);
     }
 
     /** The running server's state, for tests to read or change. */
