@@ -25,11 +25,23 @@ public class State {
     public Map<String, String> systemInfo = new HashMap<>();
     /** web pages served as they are: path → title */
     public Map<String, String> pages = new HashMap<>();
+    public List<Product> products = new ArrayList<>();
+    public List<Store> stores = new ArrayList<>();
+    /** the shop's categories; parentId "0" for a primary one */
+    public List<Category> categories = new ArrayList<>();
+    /** the home's menu grid */
+    public List<Menu> menus = new ArrayList<>();
+    /** the search box's hot keywords */
+    public List<String> keywords = new ArrayList<>();
+    public List<CartItem> cart = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
 
     public static class User {
         public String customerId, mobile, password, wxOpenId = "", qqOpenId = "", dyOpenId = "";
+        /** the push client id the home last sent */
+        public String clientId = "";
     }
 
     /** number: the phone number of a type 0 card, the ICCID of a type 1 card. */
@@ -64,8 +76,57 @@ public class State {
 
     /** picType: 1 product, 2 category, 5 web page, 6 coupons */
     public static class Ad {
-        public int picType;
+        public int id, picType;
         public String type, pic, toId = "";
+    }
+
+    /** typeId: a secondary category; sourceId: the menu (8, 9) that lists it; content: its detail page */
+    public static class Product {
+        public String id, name, pic, typeId, sourceId = "", created, content, startDate, endDate;
+        public int storeId, sales, stock, seckill, newCustomer, deleted;
+        public float price, oprice, svipPrice, share;
+        public boolean recommend, hot;
+        public List<Sku> skus = new ArrayList<>();
+        public List<Review> reviews = new ArrayList<>();
+        public List<String> coupons = new ArrayList<>();
+        /** CustomerIDs that collected it */
+        public List<String> collectors = new ArrayList<>();
+    }
+
+    public static class Sku {
+        public String id, name;
+        public float price;
+    }
+
+    public static class Review {
+        public String name, pic, content, date;
+    }
+
+    /** rating: 0-5; favorable: the share of good reviews, 0-1; fans: the CustomerIDs that follow it */
+    public static class Store {
+        public int id;
+        public String name, logo, licence, companyLicence, created;
+        public float rating, favorable;
+        public List<String> fans = new ArrayList<>();
+    }
+
+    public static class Category {
+        public String id, name, pic, parentId = "0";
+    }
+
+    /** type: what a tap opens (NewHomeFragment1's menu types); sourceId: the goods list of types 8 and 9 */
+    public static class Menu {
+        public String name, pic, sourceId = "";
+        public int type;
+    }
+
+    public static class CartItem {
+        public String owner, productId, skuId;
+        public int qty;
+    }
+
+    public static class Coupon {
+        public String id, owner;
     }
 
     /** strong: 1 forced update */
@@ -100,6 +161,21 @@ public class State {
         List<Card> list = new ArrayList<>();
         for (Card c : cards) if (u.customerId.equals(c.owner)) list.add(c);
         return list;
+    }
+
+    Product product(String id) {
+        for (Product p : products) if (p.id.equals(id)) return p;
+        return null;
+    }
+
+    Store store(int id) {
+        for (Store s : stores) if (s.id == id) return s;
+        return null;
+    }
+
+    Category category(String id) {
+        for (Category c : categories) if (c.id.equals(id)) return c;
+        return null;
     }
 
     List<Ad> ads(String type) {

@@ -184,7 +184,7 @@ public final class StubServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("_picpath", url(a.pic));
         m.put("_pictype", a.picType);
-        m.put("_toid", a.toId);
+        m.put("_toid", a.picType == 5 ? url(a.toId) : a.toId);
         return m;
     }
 

@@ -122,6 +122,8 @@ public class LiuliangKaActivity extends BaseTitleActivity {
         // screen gives 432 px.
         llkSlider.getLayoutParams().height=LD_SystemUtils.getScreenWidth(LiuliangKaActivity.this)*2/5;
         requestAdPic();
+        // a tapped push message: MainActivity opens its screen
+        if (getIntent().hasExtra("pushModel")) startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()));
     }
 
 

@@ -279,7 +279,7 @@ public class ProductDetailActivity extends BaseActivity {
             GlideImageLoader.getInstance().displayImage(this, business._logpic, productImgStoreIcon, true, 3);
             productTvStorename.setText(business._businessname);
             productTvStorefans.setText(business._fans + "人关注");
-            starView.setSelectNum(business._evaluate);
+            starView.setSelectNum(business._evaluate * 20f);
         }
     }
 

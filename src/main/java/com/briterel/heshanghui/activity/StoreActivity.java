@@ -302,8 +302,8 @@ public class StoreActivity extends BaseActivity {
     private void initData(BusinessModel model) {
         storeName.setText(model._businessname);
         storeFans.setText(model._fans);
-        float star = model._evaluate;
-        starView.setSelectNum(model._evaluate);
+        float star = model._evaluate * 20f;
+        starView.setSelectNum(star);
     }
 
     @Override

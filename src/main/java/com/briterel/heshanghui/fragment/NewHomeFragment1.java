@@ -48,6 +48,7 @@ import com.briterel.heshanghui.base.BaseFragmentNoTitle;
 import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.event.HomeMessageNumEvent;
 import com.briterel.heshanghui.event.MainCartNumEvent;
+import com.briterel.heshanghui.event.UpdateClientIDRefreshEvent;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.itemdecoration.LinearLayoutItemDecoration;
 import com.briterel.heshanghui.itemdecoration.MultiItemDecoration;
@@ -406,6 +407,11 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
         if (baseEvent instanceof HomeMessageNumEvent) {
             setMessageNum(LD_PreferencesUtil.getIntData("messageNum", 0));
             initCartNum();
+        } else if (baseEvent instanceof UpdateClientIDRefreshEvent) {
+            // the home request is what hands the push client id to the server, with the now logged-in customer
+            isRefresh = true;
+            pageNum = 1;
+            requestHomeData(currentProductType);
         }
     }
 
@@ -469,7 +475,7 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
                         GoodsListActivity.startToMe(getContext(), "秒杀列表", "", model._sourceid);
                         break;
                     case 10:
-                        ((MainActivity) BaseApplication.mainActivity).rbtnCategory.setSelected(true);
+                        ((MainActivity) BaseApplication.mainActivity).rbtnCategory.performClick();
                         break;
                     case 11://流量包
                         startActivity(new Intent(getContext(), LLBListActivity.class));

@@ -1,0 +1,490 @@
+package com.briterel.heshanghui.activity;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.briterel.heshanghui.AppRun;
+import com.briterel.heshanghui.base.BaseApplication;
+import com.briterel.heshanghui.event.MainCartNumEvent;
+import com.briterel.heshanghui.fragment.CategoryFragment3;
+import com.briterel.heshanghui.fragment.DetailFragment;
+import com.briterel.heshanghui.fragment.EvaluateFragment;
+import com.briterel.heshanghui.fragment.NewHomeFragment1;
+import com.briterel.heshanghui.fragment.StoreAllFragment;
+import com.briterel.heshanghui.fragment.StoreCategoryFragment;
+import com.briterel.heshanghui.fragment.StoreHomeFragment;
+import com.briterel.heshanghui.model.LoginModel;
+import com.briterel.heshanghui.model.PushMessageModel;
+import com.briterel.heshanghui.service.DemoIntentService;
+import com.briterel.heshanghui.util.LD_PreferencesUtil;
+import com.briterel.heshanghui.util.LoginInfoUtil;
+import com.dream.liuliangdaren.R;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.State;
+import stubs.server.StubServer;
+
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop as a user reaches it: from the splash ad into the tabs, home, search, categories, goods, product and shops. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+    private final AppRun app = new AppRun(null);
+
+    @Before
+    public void server() throws Exception {
+        AppRun.useServer();
+        LD_PreferencesUtil.saveBooleanData("isRead", true);
+    }
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    private static State state() {
+        return StubServer.state();
+    }
+
+    private static void loggedIn() {
+        state().tokens.put("token8", "10001");
+        LD_PreferencesUtil.saveStringData("Token", "token8");
+        LoginModel login = new LoginModel();
+        login.CustomerID = "10001";
+        LD_PreferencesUtil.setObject("loginModel", login);
+        BaseApplication.loginModel = login;
+    }
+
+    /** The splash ad (a product) opens the shop with that product on top (AppRun opens the last started first); returns the shop. */
+    private MainActivity shop() throws Exception {
+        app.launch();
+        app.run(1000);
+        app.current().findViewById(R.id.img).performClick();
+        app.run(1500);
+        assertEquals(ProductDetailActivity.class, app.screens.get(1).getClass());
+        return (MainActivity) app.screens.get(2);
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** Lays the list out whole, so each row has its view. */
+    private static RecyclerView list(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(20000, EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static List<String> texts(View root, int id) {
+        return AppRun.texts(list(root, id));
+    }
+
+    private static void tapRow(View root, int id, int position) {
+        list(root, id).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void shellSwitchesTabsShowsTheServersCartCountAndExitsOnASecondBack() throws Exception {
+        loggedIn();
+        State.CartItem line = new State.CartItem();
+        line.owner = "10001";
+        line.productId = "2";
+        line.skuId = "";
+        line.qty = 2;
+        state().cart.add(line);
+        MainActivity main = shop();
+        Object badge = field(main, "shopCart");
+        assertEquals(2, field(badge, "number"));
+
+        main.rbtnCategory.performClick();
+        app.run(1000);
+        assertTrue(fragment(main, CategoryFragment3.class).isVisible());
+        assertTrue(fragment(main, NewHomeFragment1.class).isHidden());
+
+        line.qty = 5;
+        EventBus.getDefault().post(new MainCartNumEvent());
+        app.run(1000);
+        assertEquals(5, field(badge, "number"));
+
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tabsShowOneFragmentEachAndTheLoggedOutCartSendsToLogin() throws Exception {
+        MainActivity main = shop();
+        main.rbtnMine.performClick();
+        app.run(1000);
+        main.rbtnShopcart.performClick();
+        app.run(1000);
+        assertEquals(LoginActivity.class, app.current().getClass());
+        int shown = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown++;
+        assertEquals(1, shown);
+        main.rbtnHome.performClick();
+        app.run(1000);
+        assertTrue(fragment(main, NewHomeFragment1.class).isVisible());
+        assertEquals(0, field(field(main, "shopCart"), "number"));
+    }
+
+    @Test
+    public void pushClientIdReachesTheServerAndATappedMessageEndsOnItsScreen() throws Exception {
+        loggedIn();
+        LoginInfoUtil.setPhoneNum("14800000001");
+        LoginInfoUtil.setCardType(0);
+        Context context = RuntimeEnvironment.getApplication();
+        DemoIntentService receiver = Robolectric.setupService(DemoIntentService.class);
+        receiver.onReceiveClientId(context, "client-8");
+        receiver.onReceiveMessageData(context, new GTTransmitMessage("{\"type\":\"01\",\"value\":\"2\"}".getBytes(StandardCharsets.UTF_8)));
+        assertEquals(1, LD_PreferencesUtil.getIntData("messageNum", 0));
+
+        MainActivity main = shop();
+        assertEquals("client-8", state().users.get(0).clientId);
+        assertEquals("1", ((TextView) fragment(main, NewHomeFragment1.class).getView().findViewById(R.id.tv_message_num)).getText().toString());
+
+        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        context.startActivity(shadowOf(shown.get(0).contentIntent).getSavedIntent());
+        app.run(6000);
+        int at = app.screens.size();
+        assertEquals(Arrays.asList(LiuliangKaActivity.class, MainActivity.class, ProductDetailActivity.class),
+                Arrays.asList(app.screens.get(at - 3).getClass(), app.screens.get(at - 2).getClass(), app.current().getClass()));
+        assertEquals("2", app.current().getIntent().getStringExtra("productId"));
+    }
+
+    @Test
+    public void eachPushTypeOpensItsScreen() throws Exception {
+        Class<?>[] targets = {ProductDetailActivity.class, GoodsListActivity.class, WebActivity.class, CouponActivity.class,
+                MyOrderActivity.class, MessageActivity.class, SignInActivity.class, MessageActivity.class};
+        String[] types = {"01", "02", "05", "06", "07", "08", "10", "13"};
+        for (int i = 0; i < types.length; i++) {
+            PushMessageModel model = new PushMessageModel();
+            model.type = types[i];
+            model.value = "1";
+            Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("pushModel", model)).setup();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(types[i], targets[i].getName(), next.getComponent().getClassName());
+        }
+        PushMessageModel model = new PushMessageModel();
+        model.type = "03";
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("pushModel", model)).setup();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeShowsTheServersRowsAndEachTapOpensItsTarget() throws Exception {
+        loggedIn();
+        MainActivity main = shop();
+        View home = fragment(main, NewHomeFragment1.class).getView();
+        assertTrue(texts(home, R.id.home_recycler_hot_goods).containsAll(Arrays.asList("全部分类", "限时秒杀",
+                "随身WiFi便携版", "充电宝10000mAh", "热销推荐", "数码", "家居", "快充数据线", "桌面收纳盒")));
+        assertEquals("充电宝", text(main, R.id.tv_title));
+        app.run(8000);
+        assertEquals("随身WiFi", text(main, R.id.tv_title));
+
+        // the one-time ad popup opens its product
+        popup().getContentView().findViewById(R.id.popup_image).performClick();
+        app.run(1000);
+        assertEquals("4", app.current().getIntent().getStringExtra("productId"));
+
+        // a product-type tab lists that type's goods
+        RecyclerView types = list(home, R.id.goos_tj_type_recycler);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        app.run(1000);
+        List<String> goods = texts(home, R.id.home_recycler_hot_goods);
+        assertTrue(goods.contains("桌面收纳盒") && !goods.contains("快充数据线"));
+
+        // menus: 6 the recommended goods, 10 the category tab
+        tapRow(home, R.id.recycler_homemenu, 3);
+        app.run(1000);
+        assertEquals(GoodsListActivity.class, app.current().getClass());
+        assertTrue(app.current().getIntent().getBooleanExtra("isRecommend", false));
+        tapRow(home, R.id.recycler_homemenu, 7);
+        app.run(1000);
+        assertTrue(fragment(main, CategoryFragment3.class).isVisible());
+    }
+
+    @Test
+    public void withoutAnAdTheHomeShowsTheUsersNewCoupons() throws Exception {
+        loggedIn();
+        state().ads.removeIf(a -> a.type.equals("homePopup"));
+        shop();
+        app.run(1500);
+        assertEquals("您有1张优惠券待查看", ((TextView) popup().getContentView().findViewById(R.id.popup_coupon_num)).getText().toString());
+        popup().getContentView().findViewById(R.id.popup_coupon_go).performClick();
+        app.run(1000);
+        assertEquals(CouponActivity.class, app.current().getClass());
+    }
+
+    private Activity search(MainActivity main, String keyword) throws Exception {
+        main.findViewById(R.id.tv_titleRoot).performClick();
+        View box = popup().getContentView();
+        ((EditText) box.findViewById(R.id.popup_search_edit)).setText(keyword);
+        box.findViewById(R.id.popup_search_go).performClick();
+        app.run(1500);
+        return app.current();
+    }
+
+    @Test
+    public void searchListsOnlyTheGoodsMatchingTheTypedKeyword() throws Exception {
+        MainActivity main = shop();
+        Activity found = search(main, "充电");
+        assertEquals(GoodsListActivity.class, found.getClass());
+        assertEquals("充电", found.getIntent().getStringExtra("Keyword"));
+        List<String> goods = texts(found.getWindow().getDecorView(), R.id.goods_list_recycler);
+        assertTrue(goods.contains("充电宝10000mAh"));
+        assertFalse(goods.contains("快充数据线") || goods.contains("随身WiFi便携版"));
+    }
+
+    @Test
+    public void anEmptySearchTakesTheShownKeywordAndFindingNothingShowsTheEmptyView() throws Exception {
+        MainActivity main = shop();
+        Activity found = search(main, "");
+        assertEquals("充电宝", found.getIntent().getStringExtra("Keyword"));
+
+        found = search(main, "没有这个");
+        assertEquals(View.VISIBLE, found.findViewById(R.id.emptyview).getVisibility());
+        assertEquals(0, ((RecyclerView) found.findViewById(R.id.goods_list_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoriesListTheChosenCategorysGoodsInEachSort() throws Exception {
+        MainActivity main = shop();
+        main.rbtnCategory.performClick();
+        app.run(1500);
+        View category = fragment(main, CategoryFragment3.class).getView();
+        assertEquals(Arrays.asList("数码", "家居"), texts(category, R.id.primary_classification_recycler));
+        assertEquals(Arrays.asList("手机配件", "随身WiFi"), texts(category, R.id.secondary_classification_recycler));
+        category.findViewById(R.id.sales_tv_sort).performClick();
+        app.run(1000);
+        assertEquals(Arrays.asList("快充数据线", "随身WiFi便携版", "充电宝10000mAh"), names(category, R.id.goods_recycler));
+        category.findViewById(R.id.price_tv_sort).performClick();
+        app.run(1000);
+        assertEquals(Arrays.asList("快充数据线", "充电宝10000mAh", "随身WiFi便携版"), names(category, R.id.goods_recycler));
+        category.findViewById(R.id.price_tv_sort).performClick();
+        app.run(1000);
+        assertEquals(Arrays.asList("随身WiFi便携版", "充电宝10000mAh", "快充数据线"), names(category, R.id.goods_recycler));
+
+        tapRow(category, R.id.primary_classification_recycler, 1);
+        app.run(1000);
+        assertEquals(Arrays.asList("桌面收纳盒"), names(category, R.id.goods_recycler));
+        tapRow(category, R.id.secondary_classification_recycler, 0);
+        app.run(1500);
+        assertEquals(Arrays.asList("桌面收纳盒"), names(app.current().getWindow().getDecorView(), R.id.goods_list_recycler));
+    }
+
+    /** the product names a goods list shows, in order */
+    private static List<String> names(View root, int id) {
+        RecyclerView list = list(root, id);
+        String[] names = new String[list.getAdapter().getItemCount()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.shopcartitem_proName)).getText().toString();
+        }
+        return Arrays.asList(names);
+    }
+
+    @Test
+    public void goodsListSortsAndListsTheShopsMatchingTheSearch() throws Exception {
+        MainActivity main = shop();
+        tapRow(fragment(main, NewHomeFragment1.class).getView(), R.id.recycler_homemenu, 5);
+        app.run(1500);
+        Activity goods = app.current();
+        View root = goods.getWindow().getDecorView();
+        assertEquals(Arrays.asList("随身WiFi便携版", "快充数据线"), names(root, R.id.goods_list_recycler));
+        goods.findViewById(R.id.all_tv_sales).performClick();
+        app.run(1000);
+        assertEquals(Arrays.asList("快充数据线", "随身WiFi便携版"), names(root, R.id.goods_list_recycler));
+        goods.findViewById(R.id.all_tv_Price).performClick();
+        app.run(1000);
+        assertEquals(Arrays.asList("快充数据线", "随身WiFi便携版"), names(root, R.id.goods_list_recycler));
+
+        Activity found = search(main, "数码");
+        found.findViewById(R.id.goods_tv_store).performClick();
+        app.run(1000);
+        assertEquals(Arrays.asList("数码配件专营店", "0人关注"), texts(found.getWindow().getDecorView(), R.id.goods_businesslist_recycler));
+        tapRow(found.getWindow().getDecorView(), R.id.goods_businesslist_recycler, 0);
+        app.run(1500);
+        assertEquals(StoreActivity.class, app.current().getClass());
+        assertEquals(2, app.current().getIntent().getIntExtra("StoreID", 0));
+    }
+
+    @Test
+    public void pagingStopsAfterTheLastPage() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            State.Product p = new State.Product();
+            p.id = "x" + i;
+            p.name = "加购商品" + i;
+            p.typeId = "21";
+            p.storeId = 1;
+            p.stock = 1;
+            p.created = "2026-01-01";
+            state().products.add(p);
+        }
+        MainActivity main = shop();
+        Activity found = search(main, "加购商品");
+        RecyclerView list = found.findViewById(R.id.goods_list_recycler);
+        assertEquals(10, list.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = found.findViewById(R.id.refreshLayout);
+        assertEquals(false, field(refresh, "noMoreData"));
+        // the list's end reached: the refresh layout asks for more
+        ((OnLoadMoreListener) field(refresh, "loadMoreListener")).onLoadMore(refresh);
+        app.run(1000);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(true, field(refresh, "noMoreData"));
+    }
+
+    @Test
+    public void productDetailTabsCartCollectBuyServiceShareAndShop() throws Exception {
+        MainActivity main = shop();
+        Activity detail = app.screens.get(1);
+        assertEquals("随身WiFi便携版", text(detail, R.id.product_title));
+        assertEquals("￥99", text(detail, R.id.product_price));
+
+        // add to cart needs login: the spec is chosen, then the login page opens
+        detail.findViewById(R.id.btn_add).performClick();
+        dialog().getListView().performItemClick(null, 1, 1);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.run(1000);
+        Activity login = app.current();
+        assertEquals(LoginActivity.class, login.getClass());
+        ((EditText) login.findViewById(R.id.login_edt_tel)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.login_edt_psd)).setText("test1234");
+        login.findViewById(R.id.login_login).performClick();
+        app.run(1500);
+        detail.findViewById(R.id.btn_add).performClick();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.run(1000);
+        assertTrue(ShadowToast.showedToast("加入购物车成功"));
+        assertEquals("12", state().cart.get(0).skuId);
+        assertEquals(1, field(field(main, "shopCart"), "number"));
+
+        detail.findViewById(R.id.tv_collect).performClick();
+        app.run(1000);
+        assertEquals("已收藏", text(detail, R.id.tv_collect));
+        assertTrue(state().products.get(0).collectors.contains("10001"));
+
+        detail.findViewById(R.id.btn_buy).performClick();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.run(1000);
+        assertEquals(OrderConfirmActivity.class, app.current().getClass());
+        assertEquals("12", app.current().getIntent().getStringExtra("SkuID"));
+        assertEquals("1", app.current().getIntent().getStringExtra("ProductID"));
+
+        detail.findViewById(R.id.product_tab_evaluate).performClick();
+        app.run(1500);
+        assertTrue(texts(fragment((FragmentActivity) detail, EvaluateFragment.class).getView(), R.id.recycler).containsAll(Arrays.asList("网速很快", "小巧好带")));
+        detail.findViewById(R.id.product_tab_product).performClick();
+        app.run(1000);
+        assertTrue(shadowOf((android.webkit.WebView) fragment((FragmentActivity) detail, DetailFragment.class).getView().findViewById(R.id.webView))
+                .getLastLoadedUrl().endsWith("web/goods1"));
+
+        detail.findViewById(R.id.tv_customer).performClick();
+        app.run(1000);
+        assertEquals(LiuliangBaoKeFuActivity.class, app.current().getClass());
+        assertTrue(app.current().getIntent().getStringExtra("weburl").endsWith("web/kefu1"));
+
+        detail.findViewById(R.id.titlebar_img_right).performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        app.run(100);
+
+        detail.findViewById(R.id.product_rl_store).performClick();
+        app.run(1000);
+        assertEquals(StoreActivity.class, app.current().getClass());
+        assertEquals(1, app.current().getIntent().getIntExtra("StoreID", 0));
+    }
+
+    @Test
+    public void shopTabsListItsGoodsFollowChangesTheFansAndTheNameOpensItsInfo() throws Exception {
+        loggedIn();
+        shop();
+        app.screens.get(1).findViewById(R.id.product_rl_store).performClick();
+        app.run(1000);
+        FragmentActivity store = (FragmentActivity) app.current();
+        assertEquals(90f, field(store.findViewById(R.id.star_view_store), "mSelectNum"));
+        assertEquals(Arrays.asList("随身WiFi便携版"), names(fragment(store, StoreHomeFragment.class).getView(), R.id.recycler_storeshop));
+        store.findViewById(R.id.rbtn_store_all).performClick();
+        app.run(1000);
+        assertEquals(Arrays.asList("随身WiFi便携版", "桌面收纳盒"), names(fragment(store, StoreAllFragment.class).getView(), R.id.recycler_storeshop));
+        store.findViewById(R.id.rbtn_store_category).performClick();
+        app.run(1000);
+        assertEquals(Arrays.asList("随身WiFi", "收纳"), texts(fragment(store, StoreCategoryFragment.class).getView(), R.id.recycler_storecategory));
+
+        assertEquals("1", text(store, R.id.store_fans));
+        store.findViewById(R.id.store_focus).performClick();
+        app.run(1000);
+        assertEquals("2", text(store, R.id.store_fans));
+        assertEquals(2, state().stores.get(0).fans.size());
+        store.findViewById(R.id.store_focus).performClick();
+        app.run(1000);
+        assertEquals("1", text(store, R.id.store_fans));
+        assertEquals(1, state().stores.get(0).fans.size());
+
+        store.findViewById(R.id.store_name).performClick();
+        app.run(1500);
+        Activity info = app.current();
+        assertEquals(StoreInfoActivity.class, info.getClass());
+        assertEquals("自营旗舰店", text(info, R.id.product_tv_storename));
+        assertEquals("98.0%", text(info, R.id.info_tv_goodevaluate));
+        assertEquals(90f, field(info.findViewById(R.id.star_view_info), "mSelectNum"));
+    }
+}
