@@ -265,11 +265,13 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void withoutAnAdTheHomeShowsTheUsersNewCoupons() throws Exception {
+    public void withoutAnAdTheHomeShowsTheUsersNewCouponsAndAnOfferedUpdate() throws Exception {
         loggedIn();
         state().ads.removeIf(a -> a.type.equals("homePopup"));
-        shop();
+        state().versions.get("2").code = 2;
+        MainActivity main = shop();
         app.run(1500);
+        assertTrue(((PopupWindow) field(fragment(main, NewHomeFragment1.class), "updatePopupWindow")).isShowing());
         assertEquals("您有1张优惠券待查看", ((TextView) popup().getContentView().findViewById(R.id.popup_coupon_num)).getText().toString());
         popup().getContentView().findViewById(R.id.popup_coupon_go).performClick();
         app.run(1000);
@@ -407,6 +409,7 @@ public class ShopJobsTest {
         app.run(1000);
         Activity login = app.current();
         assertEquals(LoginActivity.class, login.getClass());
+        LD_PreferencesUtil.saveStringData("ClientID", "client-8");
         ((EditText) login.findViewById(R.id.login_edt_tel)).setText("13800138000");
         ((EditText) login.findViewById(R.id.login_edt_psd)).setText("test1234");
         login.findViewById(R.id.login_login).performClick();
@@ -415,6 +418,7 @@ public class ShopJobsTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.run(1000);
         assertTrue(ShadowToast.showedToast("加入购物车成功"));
+        assertEquals("client-8", state().users.get(0).clientId);
         assertEquals("12", state().cart.get(0).skuId);
         assertEquals(1, field(field(main, "shopCart"), "number"));
 
@@ -468,6 +472,9 @@ public class ShopJobsTest {
         store.findViewById(R.id.rbtn_store_category).performClick();
         app.run(1000);
         assertEquals(Arrays.asList("随身WiFi", "收纳"), texts(fragment(store, StoreCategoryFragment.class).getView(), R.id.recycler_storecategory));
+        tapRow(fragment(store, StoreCategoryFragment.class).getView(), R.id.recycler_storecategory, 1);
+        app.run(1500);
+        assertEquals(Arrays.asList("桌面收纳盒"), names(app.current().getWindow().getDecorView(), R.id.goods_list_recycler));
 
         assertEquals("1", text(store, R.id.store_fans));
         store.findViewById(R.id.store_focus).performClick();
