@@ -50,6 +50,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.State;
 import stubs.server.StubServer;
@@ -93,12 +94,30 @@ public class ShopJobsTest {
 
     /** The splash ad (a product) opens the shop with that product on top (AppRun opens the last started first); returns the shop. */
     private MainActivity shop() throws Exception {
-        app.launch();
-        app.run(1000);
-        app.current().findViewById(R.id.img).performClick();
-        app.run(1500);
+        Activity splash = app.launch();
+        until(() -> value(splash, "model") != null);
+        splash.findViewById(R.id.img).performClick();
+        settle();
         assertEquals(ProductDetailActivity.class, app.screens.get(1).getClass());
-        return (MainActivity) app.screens.get(2);
+        MainActivity main = (MainActivity) app.screens.get(2);
+        until(() -> value(fragment(main, NewHomeFragment1.class), "model") != null);
+        return main;
+    }
+
+    /** Lets the app run until the condition holds, 10 s of real time at most: replies come from the server's threads. */
+    private void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            app.run(100);
+            Thread.sleep(100);
+        }
+    }
+
+    /** Lets the app run a second of its time, and half a second of real time for the replies. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            app.run(100);
+            Thread.sleep(50);
+        }
     }
 
     private static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
@@ -128,6 +147,14 @@ public class ShopJobsTest {
         return f.get(owner);
     }
 
+    private static Object value(Object owner, String name) {
+        try {
+            return field(owner, name);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -154,13 +181,13 @@ public class ShopJobsTest {
         assertEquals(2, field(badge, "number"));
 
         main.rbtnCategory.performClick();
-        app.run(1000);
+        settle();
         assertTrue(fragment(main, CategoryFragment3.class).isVisible());
         assertTrue(fragment(main, NewHomeFragment1.class).isHidden());
 
         line.qty = 5;
         EventBus.getDefault().post(new MainCartNumEvent());
-        app.run(1000);
+        until(() -> 5 == (int) value(badge, "number"));
         assertEquals(5, field(badge, "number"));
 
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -174,15 +201,15 @@ public class ShopJobsTest {
     public void tabsShowOneFragmentEachAndTheLoggedOutCartSendsToLogin() throws Exception {
         MainActivity main = shop();
         main.rbtnMine.performClick();
-        app.run(1000);
+        settle();
         main.rbtnShopcart.performClick();
-        app.run(1000);
+        settle();
         assertEquals(LoginActivity.class, app.current().getClass());
         int shown = 0;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown++;
         assertEquals(1, shown);
         main.rbtnHome.performClick();
-        app.run(1000);
+        settle();
         assertTrue(fragment(main, NewHomeFragment1.class).isVisible());
         assertEquals(0, field(field(main, "shopCart"), "number"));
     }
@@ -244,23 +271,23 @@ public class ShopJobsTest {
 
         // the one-time ad popup opens its product
         popup().getContentView().findViewById(R.id.popup_image).performClick();
-        app.run(1000);
+        settle();
         assertEquals("4", app.current().getIntent().getStringExtra("productId"));
 
         // a product-type tab lists that type's goods
         RecyclerView types = list(home, R.id.goos_tj_type_recycler);
         types.findViewHolderForAdapterPosition(2).itemView.performClick();
-        app.run(1000);
+        settle();
         List<String> goods = texts(home, R.id.home_recycler_hot_goods);
         assertTrue(goods.contains("桌面收纳盒") && !goods.contains("快充数据线"));
 
         // menus: 6 the recommended goods, 10 the category tab
         tapRow(home, R.id.recycler_homemenu, 3);
-        app.run(1000);
+        settle();
         assertEquals(GoodsListActivity.class, app.current().getClass());
         assertTrue(app.current().getIntent().getBooleanExtra("isRecommend", false));
         tapRow(home, R.id.recycler_homemenu, 7);
-        app.run(1000);
+        settle();
         assertTrue(fragment(main, CategoryFragment3.class).isVisible());
     }
 
@@ -270,11 +297,11 @@ public class ShopJobsTest {
         state().ads.removeIf(a -> a.type.equals("homePopup"));
         state().versions.get("2").code = 2;
         MainActivity main = shop();
-        app.run(1500);
+        settle();
         assertTrue(((PopupWindow) field(fragment(main, NewHomeFragment1.class), "updatePopupWindow")).isShowing());
         assertEquals("您有1张优惠券待查看", ((TextView) popup().getContentView().findViewById(R.id.popup_coupon_num)).getText().toString());
         popup().getContentView().findViewById(R.id.popup_coupon_go).performClick();
-        app.run(1000);
+        settle();
         assertEquals(CouponActivity.class, app.current().getClass());
     }
 
@@ -283,7 +310,7 @@ public class ShopJobsTest {
         View box = popup().getContentView();
         ((EditText) box.findViewById(R.id.popup_search_edit)).setText(keyword);
         box.findViewById(R.id.popup_search_go).performClick();
-        app.run(1500);
+        settle();
         return app.current();
     }
 
@@ -313,25 +340,25 @@ public class ShopJobsTest {
     public void categoriesListTheChosenCategorysGoodsInEachSort() throws Exception {
         MainActivity main = shop();
         main.rbtnCategory.performClick();
-        app.run(1500);
+        settle();
         View category = fragment(main, CategoryFragment3.class).getView();
         assertEquals(Arrays.asList("数码", "家居"), texts(category, R.id.primary_classification_recycler));
         assertEquals(Arrays.asList("手机配件", "随身WiFi"), texts(category, R.id.secondary_classification_recycler));
         category.findViewById(R.id.sales_tv_sort).performClick();
-        app.run(1000);
+        settle();
         assertEquals(Arrays.asList("快充数据线", "随身WiFi便携版", "充电宝10000mAh"), names(category, R.id.goods_recycler));
         category.findViewById(R.id.price_tv_sort).performClick();
-        app.run(1000);
+        settle();
         assertEquals(Arrays.asList("快充数据线", "充电宝10000mAh", "随身WiFi便携版"), names(category, R.id.goods_recycler));
         category.findViewById(R.id.price_tv_sort).performClick();
-        app.run(1000);
+        settle();
         assertEquals(Arrays.asList("随身WiFi便携版", "充电宝10000mAh", "快充数据线"), names(category, R.id.goods_recycler));
 
         tapRow(category, R.id.primary_classification_recycler, 1);
-        app.run(1000);
+        settle();
         assertEquals(Arrays.asList("桌面收纳盒"), names(category, R.id.goods_recycler));
         tapRow(category, R.id.secondary_classification_recycler, 0);
-        app.run(1500);
+        settle();
         assertEquals(Arrays.asList("桌面收纳盒"), names(app.current().getWindow().getDecorView(), R.id.goods_list_recycler));
     }
 
@@ -349,23 +376,23 @@ public class ShopJobsTest {
     public void goodsListSortsAndListsTheShopsMatchingTheSearch() throws Exception {
         MainActivity main = shop();
         tapRow(fragment(main, NewHomeFragment1.class).getView(), R.id.recycler_homemenu, 5);
-        app.run(1500);
+        settle();
         Activity goods = app.current();
         View root = goods.getWindow().getDecorView();
         assertEquals(Arrays.asList("随身WiFi便携版", "快充数据线"), names(root, R.id.goods_list_recycler));
         goods.findViewById(R.id.all_tv_sales).performClick();
-        app.run(1000);
+        settle();
         assertEquals(Arrays.asList("快充数据线", "随身WiFi便携版"), names(root, R.id.goods_list_recycler));
         goods.findViewById(R.id.all_tv_Price).performClick();
-        app.run(1000);
+        settle();
         assertEquals(Arrays.asList("快充数据线", "随身WiFi便携版"), names(root, R.id.goods_list_recycler));
 
         Activity found = search(main, "数码");
         found.findViewById(R.id.goods_tv_store).performClick();
-        app.run(1000);
+        settle();
         assertEquals(Arrays.asList("数码配件专营店", "0人关注"), texts(found.getWindow().getDecorView(), R.id.goods_businesslist_recycler));
         tapRow(found.getWindow().getDecorView(), R.id.goods_businesslist_recycler, 0);
-        app.run(1500);
+        settle();
         assertEquals(StoreActivity.class, app.current().getClass());
         assertEquals(2, app.current().getIntent().getIntExtra("StoreID", 0));
     }
@@ -390,7 +417,7 @@ public class ShopJobsTest {
         assertEquals(false, field(refresh, "noMoreData"));
         // the list's end reached: the refresh layout asks for more
         ((OnLoadMoreListener) field(refresh, "loadMoreListener")).onLoadMore(refresh);
-        app.run(1000);
+        settle();
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals(true, field(refresh, "noMoreData"));
     }
@@ -406,44 +433,46 @@ public class ShopJobsTest {
         detail.findViewById(R.id.btn_add).performClick();
         dialog().getListView().performItemClick(null, 1, 1);
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        app.run(1000);
+        settle();
         Activity login = app.current();
         assertEquals(LoginActivity.class, login.getClass());
         LD_PreferencesUtil.saveStringData("ClientID", "client-8");
         ((EditText) login.findViewById(R.id.login_edt_tel)).setText("13800138000");
         ((EditText) login.findViewById(R.id.login_edt_psd)).setText("test1234");
         login.findViewById(R.id.login_login).performClick();
-        app.run(1500);
+        until(() -> BaseApplication.loginModel != null);
+        settle();
         detail.findViewById(R.id.btn_add).performClick();
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        app.run(1000);
+        until(() -> ShadowToast.showedToast("加入购物车成功"));
         assertTrue(ShadowToast.showedToast("加入购物车成功"));
         assertEquals("client-8", state().users.get(0).clientId);
         assertEquals("12", state().cart.get(0).skuId);
+        until(() -> 1 == (int) value(value(main, "shopCart"), "number"));
         assertEquals(1, field(field(main, "shopCart"), "number"));
 
         detail.findViewById(R.id.tv_collect).performClick();
-        app.run(1000);
+        settle();
         assertEquals("已收藏", text(detail, R.id.tv_collect));
         assertTrue(state().products.get(0).collectors.contains("10001"));
 
         detail.findViewById(R.id.btn_buy).performClick();
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        app.run(1000);
+        settle();
         assertEquals(OrderConfirmActivity.class, app.current().getClass());
         assertEquals("12", app.current().getIntent().getStringExtra("SkuID"));
         assertEquals("1", app.current().getIntent().getStringExtra("ProductID"));
 
         detail.findViewById(R.id.product_tab_evaluate).performClick();
-        app.run(1500);
+        settle();
         assertTrue(texts(fragment((FragmentActivity) detail, EvaluateFragment.class).getView(), R.id.recycler).containsAll(Arrays.asList("网速很快", "小巧好带")));
         detail.findViewById(R.id.product_tab_product).performClick();
-        app.run(1000);
+        settle();
         assertTrue(shadowOf((android.webkit.WebView) fragment((FragmentActivity) detail, DetailFragment.class).getView().findViewById(R.id.webView))
                 .getLastLoadedUrl().endsWith("web/goods1"));
 
         detail.findViewById(R.id.tv_customer).performClick();
-        app.run(1000);
+        settle();
         assertEquals(LiuliangBaoKeFuActivity.class, app.current().getClass());
         assertTrue(app.current().getIntent().getStringExtra("weburl").endsWith("web/kefu1"));
 
@@ -452,7 +481,7 @@ public class ShopJobsTest {
         app.run(100);
 
         detail.findViewById(R.id.product_rl_store).performClick();
-        app.run(1000);
+        settle();
         assertEquals(StoreActivity.class, app.current().getClass());
         assertEquals(1, app.current().getIntent().getIntExtra("StoreID", 0));
     }
@@ -462,32 +491,32 @@ public class ShopJobsTest {
         loggedIn();
         shop();
         app.screens.get(1).findViewById(R.id.product_rl_store).performClick();
-        app.run(1000);
+        settle();
         FragmentActivity store = (FragmentActivity) app.current();
         assertEquals(90f, field(store.findViewById(R.id.star_view_store), "mSelectNum"));
         assertEquals(Arrays.asList("随身WiFi便携版"), names(fragment(store, StoreHomeFragment.class).getView(), R.id.recycler_storeshop));
         store.findViewById(R.id.rbtn_store_all).performClick();
-        app.run(1000);
+        settle();
         assertEquals(Arrays.asList("随身WiFi便携版", "桌面收纳盒"), names(fragment(store, StoreAllFragment.class).getView(), R.id.recycler_storeshop));
         store.findViewById(R.id.rbtn_store_category).performClick();
-        app.run(1000);
+        settle();
         assertEquals(Arrays.asList("随身WiFi", "收纳"), texts(fragment(store, StoreCategoryFragment.class).getView(), R.id.recycler_storecategory));
         tapRow(fragment(store, StoreCategoryFragment.class).getView(), R.id.recycler_storecategory, 1);
-        app.run(1500);
+        settle();
         assertEquals(Arrays.asList("桌面收纳盒"), names(app.current().getWindow().getDecorView(), R.id.goods_list_recycler));
 
         assertEquals("1", text(store, R.id.store_fans));
         store.findViewById(R.id.store_focus).performClick();
-        app.run(1000);
+        settle();
         assertEquals("2", text(store, R.id.store_fans));
         assertEquals(2, state().stores.get(0).fans.size());
         store.findViewById(R.id.store_focus).performClick();
-        app.run(1000);
+        settle();
         assertEquals("1", text(store, R.id.store_fans));
         assertEquals(1, state().stores.get(0).fans.size());
 
         store.findViewById(R.id.store_name).performClick();
-        app.run(1500);
+        settle();
         Activity info = app.current();
         assertEquals(StoreInfoActivity.class, info.getClass());
         assertEquals("自营旗舰店", text(info, R.id.product_tv_storename));
