@@ -232,7 +232,8 @@ public class ShopJobsTest {
         List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         context.startActivity(shadowOf(shown.get(0).contentIntent).getSavedIntent());
-        app.run(6000);
+        app.run(5000);
+        until(() -> app.current() instanceof ProductDetailActivity);
         int at = app.screens.size();
         assertEquals(Arrays.asList(LiuliangKaActivity.class, MainActivity.class, ProductDetailActivity.class),
                 Arrays.asList(app.screens.get(at - 3).getClass(), app.screens.get(at - 2).getClass(), app.current().getClass()));
