@@ -28,8 +28,6 @@ final class OrderHandlers {
     static void register(Map<String, StubServer.Handler> handlers) {
         handlers.put("Cart/CartList", r -> logged(r, OrderHandlers::cartList));
         handlers.put("Cart/CartEdit", r -> logged(r, OrderHandlers::cartEdit));
-        handlers.put("Cart/CartCount", OrderHandlers::cartCount);
-        handlers.put("Product/LikeProduct", OrderHandlers::likeProduct);
         handlers.put("User/AddressList", r -> logged(r, OrderHandlers::addressList));
         handlers.put("Order/OrderConfirm", r -> logged(r, OrderHandlers::orderConfirm));
         handlers.put("Order/OrderSave", r -> logged(r, OrderHandlers::orderSave));
@@ -125,27 +123,6 @@ final class OrderHandlers {
         c.qty = qty;
         c.selected = Boolean.parseBoolean(r.get("IsSelect"));
         return ok(null, "修改成功");
-    }
-
-    private static Map<String, Object> cartCount(StubServer.Req r) {
-        State.User u = st().loggedIn(r.token);
-        int count = 0;
-        if (u != null) for (State.CartItem c : st().cart) if (c.owner.equals(u.customerId)) count++;
-        return ok(String.valueOf(count), "");
-    }
-
-    private static Map<String, Object> likeProduct(StubServer.Req r) {
-        int size = number(r.get("pagesize")), from = (number(r.get("pagenum")) - 1) * size;
-        List<Object> list = new ArrayList<>();
-        for (State.Product p : st().products.subList(Math.min(from, st().products.size()), Math.min(from + size, st().products.size()))) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("_productid", p.id);
-            m.put("_productname", p.name);
-            m.put("_picpath", StubServer.url(p.pic));
-            m.put("_price", p.price);
-            list.add(m);
-        }
-        return ok(list, "");
     }
 
     private static Map<String, Object> address(State.Address a) {

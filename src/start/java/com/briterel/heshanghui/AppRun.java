@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briterel.heshanghui.constant.AppConfig;
+import com.briterel.heshanghui.myhttp.OkHttpManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,7 +63,10 @@ public class AppRun {
     public Activity run(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5); // replies come from OkHttp's threads
+            Thread.sleep(5); // replies come from OkHttp's threads: wait (2 s at most) for the calls under way
+            for (int wait = 0; wait < 400 && OkHttpManager.getInstance().dispatcher().runningCallsCount() > 0; wait++) {
+                Thread.sleep(5);
+            }
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 open(next);

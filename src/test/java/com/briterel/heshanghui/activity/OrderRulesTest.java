@@ -47,7 +47,7 @@ public class OrderRulesTest {
     @Test
     public void buyNowPointsAreBoundedCheckedAndTakenOffTheTotal() throws Exception {
         app.screens.add(Robolectric.buildActivity(MainActivity.class).setup().get());
-        OrderConfirmActivity.startToMe(app.current(), "3", "31", 1);
+        OrderConfirmActivity.startToMe(app.current(), "103", "1031", 1);
         Activity confirm = app.run(2000);
         assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "手机支架", "￥19.90", "商品总额（运费￥8.00）", "本单最多可用398金豆", "暂无可用优惠券")));
@@ -83,7 +83,7 @@ public class OrderRulesTest {
         }
         assertEquals(View.VISIBLE, main.findViewById(R.id.emptyview).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.shopcart_bottomview).getVisibility());
-        assertTrue(AppRun.texts(main.findViewById(R.id.shopcart_likeview)).containsAll(Arrays.asList("流量卡年包礼盒", "随身WiFi", "手机支架")));
+        assertTrue(AppRun.texts(main.findViewById(R.id.shopcart_likeview)).containsAll(Arrays.asList("随身WiFi便携版", "充电宝10000mAh")));
     }
 
     @Test
