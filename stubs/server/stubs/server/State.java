@@ -25,11 +25,51 @@ public class State {
     public Map<String, String> systemInfo = new HashMap<>();
     /** web pages served as they are: path → title */
     public Map<String, String> pages = new HashMap<>();
+    /** the devices offered for lease */
+    public List<Product> rentables = new ArrayList<>();
+    public List<Address> addresses = new ArrayList<>();
+    public List<LeaseOrder> leaseOrders = new ArrayList<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
 
     public static class User {
         public String customerId, mobile, password, wxOpenId = "", qqOpenId = "", dyOpenId = "";
+        /** the real name given for leasing; "" until given */
+        public String trueName = "", idNumber = "";
+    }
+
+    /** a rentable device: deposit, monthly rent, share commission; content: its description page */
+    public static class Product {
+        public String id, name, pic, content;
+        public float deposit, rent, share;
+        public List<RentPackage> packages = new ArrayList<>();
+    }
+
+    public static class RentPackage {
+        public String id, name;
+        public float price;
+        public int months;
+    }
+
+    public static class Address {
+        public String id, owner, contact, mobile, province, city, area, detail;
+    }
+
+    /**
+     * status: 0 not paid, 1 waiting for delivery, 2 leased, 3 sent back, 4 taken back; rentPaid: the rent owed is paid;
+     * refundApplied: the deposit refund is applied for; payMethod: 1 Alipay, 2 WeChat, 3 Alipay without deposit;
+     * refundMethod 3: the deposit is a mortgage; deviceStatus "" until activated.
+     */
+    public static class LeaseOrder {
+        public String id, owner, product, packageId = "", addressId = "", remark = "", ssid = "", deviceStatus = "";
+        public String created, activeDate = "", expireDate = "", expressName = "", expressNo = "";
+        public int status, payMethod = 1, refundMethod = 1, days;
+        /** the rent of the package; after the device is taken back, the rent owed */
+        public float deposit, payAmount;
+        public boolean rentPaid, refundApplied;
+        /** the renewal waiting for payment: its id, package and price */
+        public String renewalId = "", renewalPackage = "";
+        public float renewalPrice;
     }
 
     /** number: the phone number of a type 0 card, the ICCID of a type 1 card. */
@@ -100,6 +140,11 @@ public class State {
         List<Card> list = new ArrayList<>();
         for (Card c : cards) if (u.customerId.equals(c.owner)) list.add(c);
         return list;
+    }
+
+    Product rentable(String id) {
+        for (Product p : rentables) if (p.id.equals(id)) return p;
+        return null;
     }
 
     List<Ad> ads(String type) {

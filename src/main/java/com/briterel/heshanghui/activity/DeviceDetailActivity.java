@@ -363,6 +363,7 @@ public class DeviceDetailActivity extends BaseTitleActivity {
 
             @Override
             public void success(DeviceLeaseRenewalModel model) {
+                dialogDismiss();
                 // Sets the order id on the response before passing it on, so the pay screen
                 // receives this screen's order id.
                 model._floworderid = flowId;

@@ -335,7 +335,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
                         intent1.putExtra("Remark", orderconfirmRemark.getText().toString().trim());
                         intent1.putExtra("FlowOrderID", orderId);
                         intent1.putExtra("PayFlag", -1);
-                        intent1.putExtra("Amount", packageModels.get(0)._flowpackageprice);
+                        intent1.putExtra("Amount", packageModels.get(selectPosition)._flowpackageprice);
                         startActivityForResult(intent1, FreeCode);
                     } else {
                         saveOrder();
@@ -391,8 +391,8 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
     private void requestSuccessd() {
         displayMessage("申请免押成功！");
         isFree = true;
-        overMoney.setText("￥" + packageModels.get(0)._flowpackageprice);
-        moneyDetail.setText("(押金:￥" + 0 + "+租金:￥" + packageModels.get(0)._flowpackageprice + ")");
+        overMoney.setText("￥" + packageModels.get(selectPosition)._flowpackageprice);
+        moneyDetail.setText("(押金:￥" + 0 + "+租金:￥" + packageModels.get(selectPosition)._flowpackageprice + ")");
     }
 
     @Override
