@@ -42,6 +42,9 @@ public class State {
     public List<Menu> menus = new ArrayList<>();
     /** the search box's hot keywords */
     public List<String> keywords = new ArrayList<>();
+    /** the devices offered for lease */
+    public List<Rentable> rentables = new ArrayList<>();
+    public List<LeaseOrder> leaseOrders = new ArrayList<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
     /** phone → the SMS code last sent to it */
@@ -57,6 +60,8 @@ public class State {
         public int score;
         /** the push client id the home last sent */
         public String clientId = "";
+        /** the real name given for leasing; "" until given */
+        public String trueName = "", idNumber = "";
 
         boolean passwordIs(String md5) {
             return md5.equals(passwordMd5 != null ? passwordMd5 : StubServer.md5("TPSHOP" + password));
@@ -100,6 +105,36 @@ public class State {
         public String id, orderId, reason, remark, status, created;
         public int type, pics;
         public float amount;
+    }
+
+    /** a rentable device: deposit, monthly rent, share commission; content: its description page */
+    public static class Rentable {
+        public String id, name, pic, content;
+        public float deposit, rent, share;
+        public List<RentPackage> packages = new ArrayList<>();
+    }
+
+    public static class RentPackage {
+        public String id, name;
+        public float price;
+        public int months;
+    }
+
+    /**
+     * status: 0 not paid, 1 waiting for delivery, 2 leased, 3 sent back, 4 taken back; rentPaid: the rent owed is paid;
+     * refundApplied: the deposit refund is applied for; payMethod: 1 Alipay, 2 WeChat, 3 Alipay without deposit;
+     * refundMethod 3: the deposit is a mortgage; deviceStatus "" until activated.
+     */
+    public static class LeaseOrder {
+        public String id, owner, product, packageId = "", addressId = "", remark = "", ssid = "", deviceStatus = "";
+        public String created, activeDate = "", expireDate = "", expressName = "", expressNo = "";
+        public int status, payMethod = 1, refundMethod = 1, days;
+        /** the rent of the package; after the device is taken back, the rent owed */
+        public float deposit, payAmount;
+        public boolean rentPaid, refundApplied;
+        /** the renewal waiting for payment: its id, package and price */
+        public String renewalId = "", renewalPackage = "";
+        public float renewalPrice;
     }
 
     /** number: the phone number of a type 0 card, the ICCID of a type 1 card. */
@@ -239,6 +274,11 @@ public class State {
 
     Category category(String id) {
         for (Category c : categories) if (c.id.equals(id)) return c;
+        return null;
+    }
+
+    Rentable rentable(String id) {
+        for (Rentable p : rentables) if (p.id.equals(id)) return p;
         return null;
     }
 
