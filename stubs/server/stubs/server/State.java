@@ -17,6 +17,7 @@ import java.util.Map;
 public class State {
     public List<User> users = new ArrayList<>();
     public List<Card> cards = new ArrayList<>();
+    public List<Device> devices = new ArrayList<>();
     /** type: the AdType of the slot ("6" the card homes), "start" the start page */
     public List<Ad> ads = new ArrayList<>();
     /** VersionType ("2" Android) → the version the server offers */
@@ -25,6 +26,8 @@ public class State {
     public Map<String, String> systemInfo = new HashMap<>();
     /** web pages served as they are: path → title */
     public Map<String, String> pages = new HashMap<>();
+    /** phone number → the last SMS code sent to it */
+    public transient Map<String, String> codes = new HashMap<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
 
@@ -50,6 +53,32 @@ public class State {
     /** month: 0 this month, 1 next month; flow in MB */
     public static class Pack {
         public int flow, month;
+    }
+
+    /** A flow box. ssid: the device number the user types; id: its FlowPreciousID; owner: a CustomerID, "" nobody's. */
+    public static class Device {
+        public String id, ssid, owner = "", status, endTime;
+        /** MB used; -1 when it can't be read */
+        public int used;
+        public boolean realName, black;
+        public String blackMsg = "";
+        public List<Combo> packages = new ArrayList<>();
+        /** charge records, newest first */
+        public List<Charge> charges = new ArrayList<>();
+        /** pay orders created and not (yet) paid */
+        public List<Charge> orders = new ArrayList<>();
+    }
+
+    /** a flow-box package */
+    public static class Combo {
+        public int id;
+        public String name;
+        public float price;
+    }
+
+    public static class Charge {
+        public String name, time;
+        public float price;
     }
 
     /** type: 1 web page, 2 mini program */
@@ -100,6 +129,12 @@ public class State {
         List<Card> list = new ArrayList<>();
         for (Card c : cards) if (u.customerId.equals(c.owner)) list.add(c);
         return list;
+    }
+
+    /** the device with this ssid, or with this FlowPreciousID when byId */
+    Device device(String key, boolean byId) {
+        for (Device d : devices) if ((byId ? d.id : d.ssid).equals(key)) return d;
+        return null;
     }
 
     List<Ad> ads(String type) {

@@ -16,6 +16,7 @@ import com.briterel.heshanghui.event.LiuliangbaoGLRefreshEvent;
 import com.briterel.heshanghui.model.LiuliangbaoHisBean;
 import com.briterel.heshanghui.myhttp.NetRequest;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
+import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.briterel.heshanghui.util.SomeUtil;
 
 import java.util.HashMap;
@@ -160,6 +161,9 @@ public class BindDeviceActivity extends BaseTitleActivity {
             public void success(LiuliangbaoHisBean data) {
                 // Both callbacks dismiss the dialog shown before the request.
                 dialogDismiss();
+                // The bound box becomes the current one.
+                LD_PreferencesUtil.saveStringData("ssid", bindDeviceEdit.getText().toString().trim());
+                LD_PreferencesUtil.saveStringData("FlowPreciousID", data.FlowPreciousID);
                 //发送消息通知流量宝列表界面刷新页面
                 EventBus.getDefault().post(new LiuliangbaoGLRefreshEvent());
                 displayMessage("绑定成功");

@@ -21,6 +21,7 @@ import com.briterel.heshanghui.base.BaseTitleActivity;
 import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.event.LiuliangKaGLRefreshEvent;
 import com.briterel.heshanghui.event.LiuliangKaRefreshEvent;
+import com.briterel.heshanghui.event.LiuliangbaoGLRefreshEvent;
 import com.briterel.heshanghui.model.LiuliangkaGLListModel;
 import com.briterel.heshanghui.myhttp.NewNetRequest;
 import com.briterel.heshanghui.util.LD_DialogUtil;
@@ -48,7 +49,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
 
     RelativeLayout emptyview;
     /**
-     * Stays -1 when the intent carries no "type". It is only forwarded to BindCardIdActivity.
+     * Stays -1 when the intent carries no "type". It picks the bind screen: 0 BindDeviceActivity (flow box), else BindCardIdActivity.
      */
     int type = -1;
     boolean isXieyiIntent = false;
@@ -296,6 +297,11 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
         // Other screens post LiuliangKaGLRefreshEvent to make this list reload.
         if (baseEvent instanceof LiuliangKaGLRefreshEvent) {
             requestCard();
+        } else if (baseEvent instanceof LiuliangbaoGLRefreshEvent && type == 0) {
+            // A bound box is the current one now: the flow-box home is reopened on it.
+            finish();
+            BaseApplication.getInstance().finishActivity(LiuliangbaoActivity.class);
+            startActivity(new Intent(this, LiuliangbaoActivity.class));
         }
     }
 
@@ -309,6 +315,6 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
      * Opens the bind screen and passes on the type this screen was started with.
      */
     public void onViewClicked() {
-        startActivity(new Intent(this, BindCardIdActivity.class).putExtra("type", type));
+        startActivity(new Intent(this, type == 0 ? BindDeviceActivity.class : BindCardIdActivity.class).putExtra("type", type));
     }
 }

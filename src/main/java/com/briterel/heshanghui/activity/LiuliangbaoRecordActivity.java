@@ -53,9 +53,9 @@ public class LiuliangbaoRecordActivity extends BaseTitleActivity {
         // absent, and then no adapter is attached.
         type = getIntent().getIntExtra("type", -1);
         initAdapter();
-        // Card type 0 uses the signed QUERYRECORDS request. Any other value uses
-        // EcQueryRecordsApi, keyed by Iccid.
-        if (LoginInfoUtil.getCardType() == 0) {
+        // Flow-box records (type 0) and card type 0 use the signed QUERYRECORDS request. Any
+        // other value uses EcQueryRecordsApi, keyed by Iccid.
+        if (type == 0 || LoginInfoUtil.getCardType() == 0) {
             requestCard();
         }else {
             requestNewCard();
@@ -155,13 +155,15 @@ public class LiuliangbaoRecordActivity extends BaseTitleActivity {
         NewNetRequest newNetRequest = new NewNetRequest();
         dialogShow();
         Map<String, Object> map = new HashMap<>();
-        map.put("phoneNum", LD_PreferencesUtil.getStringData("phoneNum",""));
+        // A flow box's records are asked for by its ssid.
+        String phoneNum = LD_PreferencesUtil.getStringData(type == 0 ? "ssid" : "phoneNum", "");
+        map.put("phoneNum", phoneNum);
         // Whole seconds: the integer division drops the milliseconds. The same value is sent as
         // timeStamp and fed into the sign, so both must come from this one variable.
         long timeStamp = System.currentTimeMillis()/1000;
         map.put("timeStamp",timeStamp);
         //sign = MD5(phone number + timestamp + key)
-        map.put("sign", SomeUtil.getMD5ofStr(LD_PreferencesUtil.getStringData("phoneNum","")+timeStamp + LiuliangkaConstant.MD5KEY));
+        map.put("sign", SomeUtil.getMD5ofStr(phoneNum + timeStamp + LiuliangkaConstant.MD5KEY));
         JSONObject jsonObject = new JSONObject(map);
         // The records are read from the "list" key of the response.
         newNetRequest.queryList(NEWURLAPI.QUERYRECORDS,LiuliangKaHisModel.class,"list",
@@ -169,6 +171,15 @@ public class LiuliangbaoRecordActivity extends BaseTitleActivity {
                     @Override
                     public void success(List<LiuliangKaHisModel> list, String message) {
                         dialogDismiss();
+                        // Type 0 shows them in its own list, as flow-box rows.
+                        if (type == 0) {
+                            dataList1.clear();
+                            for (LiuliangKaHisModel m : list) {
+                                dataList1.add(new LiuliangbaoHisBean(m.tc_name, m.tc_price, m.shijian));
+                            }
+                            adapter.notifyDataSetChanged();
+                            return;
+                        }
                         // Clear plus addAll keeps the same list object that adapter2 was built on.
                         // Assigning a new list would leave the adapter showing the old one.
                         dataList2.clear();
