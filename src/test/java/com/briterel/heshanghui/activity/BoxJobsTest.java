@@ -213,6 +213,7 @@ public class BoxJobsTest {
         sm.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("liuliangdaren://datatalent?result=1"), sm, LiuliangbaoActivity.class));
         app.run(2000);
         ((android.app.AlertDialog) dialog("支付宝验证成功")).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.run(200);
         assertTrue(sm.isFinishing());
         assertEquals("已实名", text(R.id.liuliangbao_sm_txt));
         click(R.id.liuliangbao_cz_txt);
