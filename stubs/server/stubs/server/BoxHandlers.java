@@ -25,6 +25,7 @@ final class BoxHandlers {
         handlers.put("FlowPrecious/PreciousShiming", BoxHandlers::shiming);
         handlers.put("Order/AppFlowPay", BoxHandlers::appFlowPay);
         handlers.put("Transfer/QueryRecords", BoxHandlers::queryRecords);
+        handlers.put("Transfer/EcQueryRecordsApi", BoxHandlers::ecQueryRecords);
     }
 
     private static State state() {
@@ -135,6 +136,23 @@ final class BoxHandlers {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("tc_name", c.name);
             m.put("tc_price", String.valueOf(c.price));
+            m.put("shijian", c.time);
+            list.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        return StubServer.ok(data, "");
+    }
+
+    // a new card's purchase records (the records screen's type 1; the new-card area's endpoint)
+    private static Map<String, Object> ecQueryRecords(StubServer.Req r) {
+        State.Card card = state().card(r.get("Iccid"), 1);
+        if (card == null) return StubServer.fail("未查询到该卡信息");
+        List<Object> list = new ArrayList<>();
+        for (State.Charge c : card.charges) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("content", c.name);
+            m.put("price", c.price);
             m.put("shijian", c.time);
             list.add(m);
         }

@@ -48,6 +48,8 @@ public class State {
         public Jump jump;
         /** the card home's popup; null: none */
         public Notice notice;
+        /** purchase records (type 1 cards), newest first */
+        public List<Charge> charges = new ArrayList<>();
     }
 
     /** month: 0 this month, 1 next month; flow in MB */

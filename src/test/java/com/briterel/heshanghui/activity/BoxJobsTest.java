@@ -15,6 +15,7 @@ import com.briterel.heshanghui.AppRun;
 import com.briterel.heshanghui.constant.AppConfig;
 import com.briterel.heshanghui.paymodule.AlipayClientActivity;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
+import com.briterel.heshanghui.util.LoginInfoUtil;
 import com.daimajia.slider.library.SliderLayout;
 import com.dream.liuliangdaren.R;
 
@@ -276,12 +277,51 @@ public class BoxJobsTest {
     }
 
     @Test
-    public void recordsShowTheBoxsCharges() throws Exception {
+    public void recordsShowTheBoxsChargesAndType1TheNewCards() throws Exception {
         home(BOX, "3001");
+        // a new card is the current card as well
+        LoginInfoUtil.setPhoneNum("89860000000000000002");
+        LoginInfoUtil.setCardType(1);
         Activity records = click(R.id.liuliangbao_buy_txt);
         assertEquals(LiuliangbaoRecordActivity.class, records.getClass());
         assertEquals(0, records.getIntent().getIntExtra("type", -1));
         assertTrue(texts().containsAll(Arrays.asList("季包50G", "￥79.0", "2026-09-01 10:20:00", "月包10G", "￥29.9")));
+
+        // as the new card's home opens it
+        records.startActivity(new Intent(records, LiuliangbaoRecordActivity.class).putExtra("type", 1));
+        app.run(1500);
+        assertTrue(texts().containsAll(Arrays.asList("通用流量20G", "￥30.0", "2026-11-02 12:00:00", "通用流量5G")));
+    }
+
+    @Test
+    public void agreementIsAskedPerBoxAndRechargeReadsTheSameFlag() throws Exception {
+        device(1).realName = true;
+        home(BOX, "3001");
+        app.run(6000);
+        dialog("不同意").findViewById(R.id.positiveButton).performClick();
+        click(R.id.liuliangbao_cz_txt);
+        click(R.id.liuliangbao_cz_btn);
+        assertTrue(dialog("继续充值") != null);
+
+        LD_PreferencesUtil.saveStringData("ssid", UNNAMED);
+        LD_PreferencesUtil.saveStringData("FlowPreciousID", "3002");
+        app.current().startActivity(new Intent(app.current(), LiuliangbaoActivity.class));
+        app.run(2000);
+        assertEquals(UNNAMED, text(R.id.liuliangbao_ssid));
+        assertTrue(dialog("不同意") != null);
+    }
+
+    @Test
+    public void blacklistedBoxGetsTheServersMessageAndNoRecharge() throws Exception {
+        device(1).black = true;
+        device(1).blackMsg = "该设备存在风险，请重新实名";
+        home(UNNAMED, "3002");
+        assertTrue(dialog("该设备存在风险，请重新实名") != null);
+        click(R.id.liuliangbao_cz_txt);
+        assertEquals(LiuliangbaoActivity.class, app.current().getClass());
+        click(R.id.liuliangbao_sm_Ll);
+        AppRun.tapOnDialog("去实名");
+        assertEquals(LiuliangbaoSmActivity.class, app.run(1000).getClass());
     }
 
     @Test
