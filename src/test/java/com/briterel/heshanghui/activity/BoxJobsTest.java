@@ -151,8 +151,9 @@ public class BoxJobsTest {
         assertEquals("已实名", text(R.id.liuliangbao_sm_txt));
         assertEquals("3天", text(R.id.liuliangbao_sy_txt));
         assertEquals("1.50G", text(R.id.liuliangbao_used));
-        assertEquals(System.getProperty(AppConfig.SERVER_PROPERTY) + "img/box-banner1.png",
-                ((SliderLayout) home.findViewById(R.id.llb_slider)).getCurrentSlider().getUrl());
+        // the slider cycles through the server's two pictures
+        assertTrue(((SliderLayout) home.findViewById(R.id.llb_slider)).getCurrentSlider().getUrl()
+                .matches(System.getProperty(AppConfig.SERVER_PROPERTY) + "img/box-banner[12].png"));
 
         Dialog agreement = dialog("不同意");
         TextView agree = agreement.findViewById(R.id.positiveButton);
@@ -180,7 +181,7 @@ public class BoxJobsTest {
 
     @Test
     public void realNamingTheBoxOpensRecharge() throws Exception {
-        Activity home = home(UNNAMED, "3002");
+        home(UNNAMED, "3002");
         assertEquals("未实名", text(R.id.liuliangbao_sm_txt));
         click(R.id.liuliangbao_cz_txt);
         AppRun.tapOnDialog("去实名");
