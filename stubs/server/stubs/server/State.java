@@ -17,6 +17,7 @@ import java.util.Map;
 public class State {
     public List<User> users = new ArrayList<>();
     public List<Card> cards = new ArrayList<>();
+    public List<Device> devices = new ArrayList<>();
     /** type: the AdType of the slot ("6" the card homes), "start" the start page */
     public List<Ad> ads = new ArrayList<>();
     /** VersionType ("2" Android) → the version the server offers */
@@ -156,6 +157,8 @@ public class State {
         public Jump jump;
         /** the card home's popup; null: none */
         public Notice notice;
+        /** purchase records (type 1 cards), newest first */
+        public List<Charge> charges = new ArrayList<>();
     }
 
     /** month: 0 this month, 1 next month; flow in MB */
@@ -169,6 +172,32 @@ public class State {
 
     public static class Tc {
         public String id, name, shortName, remark = "";
+        public float price;
+    }
+
+    /** A flow box. ssid: the device number the user types; id: its FlowPreciousID; owner: a CustomerID, "" nobody's. */
+    public static class Device {
+        public String id, ssid, owner = "", status, endTime;
+        /** MB used; -1 when it can't be read */
+        public int used;
+        public boolean realName, black;
+        public String blackMsg = "";
+        public List<Combo> packages = new ArrayList<>();
+        /** charge records, newest first */
+        public List<Charge> charges = new ArrayList<>();
+        /** pay orders created and not (yet) paid */
+        public List<Charge> orders = new ArrayList<>();
+    }
+
+    /** a flow-box package */
+    public static class Combo {
+        public int id;
+        public String name;
+        public float price;
+    }
+
+    public static class Charge {
+        public String name, time;
         public float price;
     }
 
@@ -279,6 +308,12 @@ public class State {
 
     Rentable rentable(String id) {
         for (Rentable p : rentables) if (p.id.equals(id)) return p;
+        return null;
+    }
+
+    /** the device with this ssid, or with this FlowPreciousID when byId */
+    Device device(String key, boolean byId) {
+        for (Device d : devices) if ((byId ? d.id : d.ssid).equals(key)) return d;
         return null;
     }
 
