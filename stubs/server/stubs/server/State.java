@@ -25,6 +25,11 @@ public class State {
     public Map<String, String> systemInfo = new HashMap<>();
     /** web pages served as they are: path → title */
     public Map<String, String> pages = new HashMap<>();
+    /** the new cards' packages on offer; group: dangyue (this month), ciyue (next month), changzhouqi (long cycle),
+     *  youhui (sale), zhengchang (normal) */
+    public List<Offer> offers = new ArrayList<>();
+    /** the balance top-up amounts on offer */
+    public List<Float> amounts = new ArrayList<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
 
@@ -45,11 +50,35 @@ public class State {
         public Jump jump;
         /** the card home's popup; null: none */
         public Notice notice;
+        /** the card account password, asked for a package bought from the balance */
+        public String password = "";
+        public List<Record> records = new ArrayList<>();
+        /** the cards this one replaced */
+        public List<Recard> recards = new ArrayList<>();
     }
 
-    /** month: 0 this month, 1 next month; flow in MB */
+    /** month: 0 this month, 1 next month; flow and used in MB; renew: renewed each month */
     public static class Pack {
-        public int flow, month;
+        public int flow, month, used;
+        public String name = "";
+        public boolean renew;
+    }
+
+    /** flow in MB */
+    public static class Offer {
+        public String id, name, shortName, remark = "", group;
+        public float price;
+        public int flow;
+    }
+
+    /** a purchase: time as shown ("yyyy-MM-dd HH:mm") */
+    public static class Record {
+        public String name, time;
+        public float price;
+    }
+
+    public static class Recard {
+        public String iccid, date, status;
     }
 
     /** type: 1 web page, 2 mini program */

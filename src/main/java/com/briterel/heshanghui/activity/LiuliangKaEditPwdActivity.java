@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.dream.liuliangdaren.R;
 import com.briterel.heshanghui.base.BaseTitleActivity;
+import com.briterel.heshanghui.constant.NewCardApiKt;
+import com.briterel.heshanghui.myhttp.CardRequest;
 import com.briterel.heshanghui.myhttp.LiuLiangKaRequest;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 
@@ -136,6 +138,10 @@ public class LiuliangKaEditPwdActivity extends BaseTitleActivity {
      */
     private void requestEditPwd() {
         dialogShow();
+        if (getIntent().getIntExtra("type", 0) == 1) {
+            requestEditNewCardPwd();
+            return;
+        }
         LiuLiangKaRequest liuLiangKaRequest = new LiuLiangKaRequest();
         HashMap<String, Object> params = new HashMap<>();
         params.put("PhoneNum", LD_PreferencesUtil.getStringData("phoneNum", ""));
@@ -160,6 +166,30 @@ public class LiuliangKaEditPwdActivity extends BaseTitleActivity {
             public void fail(String message) {
                 dialogDismiss();
                 displayMessage(message);
+            }
+        });
+    }
+
+    /**
+     * The new card (type 1) changes its password through the card API, keyed by its ICCID.
+     */
+    private void requestEditNewCardPwd() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("Iccid", LD_PreferencesUtil.getStringData("phoneNum", ""));
+        params.put("oldPassword", curPwd);
+        params.put("newPassword", newPwd);
+        new CardRequest().queryString(NewCardApiKt.CHANGE_PASSWORD, params, new CardRequest.OnStringListener() {
+            @Override
+            public void onSuccess(String response, String err) {
+                dialogDismiss();
+                displayMessage(err);
+                finish();
+            }
+
+            @Override
+            public void onFail(String err) {
+                dialogDismiss();
+                displayMessage(err);
             }
         });
     }
