@@ -57,10 +57,12 @@ public class State {
         public List<Recard> recards = new ArrayList<>();
     }
 
-    /** month: 0 this month, 1 next month; flow and used in MB; renew: renewed each month */
+    /** month: 0 this month, 1 next month; flow in MB */
     public static class Pack {
-        public int flow, month, used;
+        public int flow, month;
+        /** a new card's package: its name, the MB used, whether it is renewed each month */
         public String name = "";
+        public int used;
         public boolean renew;
     }
 
