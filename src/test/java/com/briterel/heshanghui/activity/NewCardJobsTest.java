@@ -36,7 +36,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -145,7 +144,14 @@ public class NewCardJobsTest {
         };
     }
 
-    private Activity confirmWithPassword(Activity screen, String password) throws Exception {
+    /** Taps the tab and lets it show: the texts of the screen. */
+    private List<String> tab(Activity screen, int id) throws Exception {
+        screen.findViewById(id).performClick();
+        run(100);
+        return texts(screen);
+    }
+
+    private Activity confirmWithPassword(String password) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_pwd)).setText(password);
         dialog.findViewById(R.id.btn_cz).performClick();
@@ -223,7 +229,7 @@ public class NewCardJobsTest {
         app.tap("5G");
         assertEquals("已选择套餐：当月通用流量5G ￥10.00", text(recharge, R.id.tv_result_info));
         recharge.findViewById(R.id.liuliangKa_cz_btn).performClick();
-        confirmWithPassword(recharge, "123456");
+        confirmWithPassword("123456");
 
         State.Card card = card(NEW_CARD);
         assertEquals(2.0f, card.balance, 0.001f);
@@ -239,28 +245,23 @@ public class NewCardJobsTest {
     public void packageTabsFilterAndAWrongPasswordOrTooLowABalanceChangesNothing() throws Exception {
         home(NEW_CARD);
         Activity recharge = open("流量充值");
-        recharge.findViewById(R.id.cz_tv_next).performClick();
-        run(100);
-        assertTrue(texts(recharge).containsAll(Arrays.asList("10G", "30G")));
-        assertFalse(texts(recharge).contains("5G"));
-        recharge.findViewById(R.id.cz_tv_long).performClick();
-        run(100);
-        assertTrue(texts(recharge).containsAll(Arrays.asList("60G/季", "240G/年")));
+        List<String> shown = tab(recharge, R.id.cz_tv_next);
+        assertTrue(shown.containsAll(Arrays.asList("10G", "30G")) && !shown.contains("5G"));
+        assertTrue(tab(recharge, R.id.cz_tv_long).containsAll(Arrays.asList("60G/季", "240G/年")));
         assertEquals(View.GONE, recharge.findViewById(R.id.check_xuding).getVisibility());
         app.tap("240G/年");
         recharge.findViewById(R.id.liuliangKa_cz_btn).performClick();
         assertEquals("余额不足，请充值或选择合适的套餐", ShadowToast.getTextOfLatestToast());
 
-        recharge.findViewById(R.id.cz_tv_current).performClick();
-        run(100);
+        tab(recharge, R.id.cz_tv_current);
         app.tap("5G");
         recharge.findViewById(R.id.liuliangKa_cz_btn).performClick();
-        confirmWithPassword(recharge, "000000");
+        confirmWithPassword("000000");
         assertEquals("账号密码错误", ShadowToast.getTextOfLatestToast());
         State.Card card = card(NEW_CARD);
         card.balance = 5;
         recharge.findViewById(R.id.liuliangKa_cz_btn).performClick();
-        confirmWithPassword(recharge, "123456");
+        confirmWithPassword("123456");
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(5f, card.balance, 0.001f);
         assertEquals(2, card.packages.size());
@@ -275,7 +276,7 @@ public class NewCardJobsTest {
         assertEquals("￥9.9", text(recharge, R.id.tv_price));
         assertFalse(text(recharge, R.id.tv_day).isEmpty());
         recharge.findViewById(R.id.tv_sure).performClick();
-        confirmWithPassword(recharge, "654321");
+        confirmWithPassword("654321");
 
         State.Card card = card(SALE_CARD);
         assertEquals(30.1f, card.balance, 0.001f);
@@ -288,17 +289,13 @@ public class NewCardJobsTest {
         card(SALE_CARD).merge = 1;
         home(SALE_CARD);
         Activity recharge = open("流量充值");
-        recharge.findViewById(R.id.tv_tab_original).performClick();
-        run(100);
-        assertTrue(texts(recharge).containsAll(Arrays.asList("常规流量5G", "常规流量50G")));
-        assertFalse(texts(recharge).contains("新人体验1G"));
-        recharge.findViewById(R.id.tv_tab_other).performClick();
-        run(100);
-        assertTrue(texts(recharge).containsAll(Arrays.asList("当月套餐", "次月套餐", "当月通用流量20G", "次月通用流量30G")));
-        recharge.findViewById(R.id.tv_tab_live).performClick();
-        run(100);
+        List<String> shown = tab(recharge, R.id.tv_tab_original);
+        assertTrue(shown.containsAll(Arrays.asList("常规流量5G", "常规流量50G")) && !shown.contains("新人体验1G"));
+        assertTrue(tab(recharge, R.id.tv_tab_other).containsAll(Arrays.asList("当月套餐", "次月套餐", "当月通用流量20G", "次月通用流量30G")));
+        tab(recharge, R.id.tv_tab_live);
 
         // a merge-pay package is paid by itself: not paid leaves all as it was
+        payWith("4000");
         recharge.findViewById(R.id.tv_sure).performClick();
         Activity pay = run(500);
         assertEquals(CommonPayActivity.class, pay.getClass());
@@ -306,7 +303,8 @@ public class NewCardJobsTest {
         pay.findViewById(R.id.ll_alipay).performClick();
         pay.findViewById(R.id.tv_sure).performClick();
         run(1500);
-        assertTrue(orderPaid == null && pay.isFinishing() && !recharge.isFinishing());
+        assertTrue(orderPaid.contains("total_amount=9.9") && pay.isFinishing() && !recharge.isFinishing());
+        assertEquals(pay.getString(R.string.alipay_order_error), ShadowToast.getTextOfLatestToast());
         assertEquals(1, card(SALE_CARD).packages.size());
 
         payWith("9000");
@@ -316,7 +314,6 @@ public class NewCardJobsTest {
         pay.findViewById(R.id.ll_alipay).performClick();
         pay.findViewById(R.id.tv_sure).performClick();
         run(1500);
-        assertTrue(orderPaid.contains("total_amount=9.9"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(recharge.isFinishing());
 
@@ -412,8 +409,8 @@ public class NewCardJobsTest {
         back();
 
         AppRun.tapOnDialog("去实名");
-        run(500).findViewById(R.id.titlebar_tv_right).performClick();
-        Activity history = run(1500);
+        run(500);
+        Activity history = open("补卡记录");
         assertEquals(CardHistoryActivity.class, history.getClass());
         assertTrue(texts(history).containsAll(Arrays.asList("89860000000000000014", "已完成", "申请时间：2026-06-01",
                 "89860000000000000024", "审核中")));

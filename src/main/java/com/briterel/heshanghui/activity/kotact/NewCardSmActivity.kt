@@ -64,6 +64,9 @@ class NewCardSmActivity : BaseTitleActivity(), View.OnClickListener {
         findViewsById()
 
         mTvTitle.setText("流量卡实名")
+        // the title bar's right text opens the card history (onTvRClick)
+        mTvRight.text = "补卡记录"
+        mTvRight.visibility = View.VISIBLE
 
         liuliangbaoSmSsid.setText(LD_PreferencesUtil.getStringData("phoneNum", ""))
 
