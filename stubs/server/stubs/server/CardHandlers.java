@@ -23,7 +23,6 @@ final class CardHandlers {
         handlers.put("Transfer/GetRechargeList", r -> withCard(r, c -> ok(state().rechargeAmounts, "")));
         handlers.put("Transfer/LiuliangkaPackage", r -> withCard(r, c -> ok(packages(), "")));
         handlers.put("Order/AppLiuliangkaPay", CardHandlers::topUp);
-        handlers.put("Order/AppLiuliangkaPayMerge", CardHandlers::buyPackage);
         handlers.put("Transfer/ChangePassword", r -> withCard(r, c -> changePassword(c, r)));
         handlers.put("Transfer/queryRecords", r -> withCard(r, CardHandlers::records));
         handlers.put("Transfer/Zhinengjiance", r -> withCard(r, CardHandlers::selfCheck));
@@ -80,18 +79,18 @@ final class CardHandlers {
         return list;
     }
 
-    // type: 1 Alipay, 2 WeChat; a type 0 card takes only the amounts of Transfer/GetRechargeList
+    // type: 1 Alipay, 2 WeChat; one of the amounts on offer, or any amount above 0 where the card allows it
     private static Map<String, Object> topUp(StubServer.Req r) {
         State.User u = state().loggedIn(r.token);
         if (u == null) return loginRequired();
         State.Card c = byId(r.get("LiuliangkaID"));
         if (c == null || !u.customerId.equals(c.owner)) return fail("未查询到该卡信息");
         float price = Float.parseFloat(r.get("Price"));
-        if (price <= 0 || c.type == 0 && !state().rechargeAmounts.contains(price)) return fail("充值金额错误");
+        if (!state().rechargeAmounts.contains(price) && !(c.anyAmount == 1 && price > 0)) return fail("充值金额错误");
         return payOrder(c, price, r.get("type"));
     }
 
-    private static Map<String, Object> buyPackage(StubServer.Req r) {
+    static Map<String, Object> buyPackage(StubServer.Req r) {
         State.Card c = byId(r.get("LiuliangkaID"));
         if (c == null) return fail("未查询到该卡信息");
         for (State.Tc t : state().tcs) {

@@ -46,6 +46,9 @@ public class State {
     /** the devices offered for lease */
     public List<Rentable> rentables = new ArrayList<>();
     public List<LeaseOrder> leaseOrders = new ArrayList<>();
+    /** the new cards' packages on offer; group: dangyue (this month), ciyue (next month), changzhouqi (long cycle),
+     *  youhui (sale), zhengchang (normal) */
+    public List<Offer> offers = new ArrayList<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
     /** phone → the SMS code last sent to it */
@@ -157,13 +160,35 @@ public class State {
         public Jump jump;
         /** the card home's popup; null: none */
         public Notice notice;
-        /** purchase records (type 1 cards), newest first */
-        public List<Charge> charges = new ArrayList<>();
+        public List<Record> records = new ArrayList<>();
+        /** the cards this one replaced */
+        public List<Recard> recards = new ArrayList<>();
     }
 
     /** month: 0 this month, 1 next month; flow in MB */
     public static class Pack {
         public int flow, month;
+        /** a new card's package: its name, the MB used, whether it is renewed each month */
+        public String name = "";
+        public int used;
+        public boolean renew;
+    }
+
+    /** flow in MB */
+    public static class Offer {
+        public String id, name, shortName, remark = "", group;
+        public float price;
+        public int flow;
+    }
+
+    /** a purchase: time as shown ("yyyy-MM-dd HH:mm") */
+    public static class Record {
+        public String name, time;
+        public float price;
+    }
+
+    public static class Recard {
+        public String iccid, date, status;
     }
 
     public static class Purchase {

@@ -291,7 +291,7 @@ public class BoxJobsTest {
         // as the new card's home opens it
         records.startActivity(new Intent(records, LiuliangbaoRecordActivity.class).putExtra("type", 1));
         app.run(1500);
-        assertTrue(texts().containsAll(Arrays.asList("通用流量20G", "￥30.0", "2026-11-02 12:00:00", "通用流量5G")));
+        assertTrue(texts().containsAll(Arrays.asList("当月通用流量20G", "￥29.0", "2026-12-01 09:30", "次月通用流量10G")));
     }
 
     @Test
