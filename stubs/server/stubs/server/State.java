@@ -25,11 +25,52 @@ public class State {
     public Map<String, String> systemInfo = new HashMap<>();
     /** web pages served as they are: path → title */
     public Map<String, String> pages = new HashMap<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<Message> messages = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
 
     public static class User {
         public String customerId, mobile, password, wxOpenId = "", qqOpenId = "", dyOpenId = "";
+        /** headPic: picture path; svipDate: end of the SVIP membership, "" none; signDate: last sign-in day (yyyy-MM-dd) */
+        public String headPic, svipDate = "", signDate = "";
+        /** points, and the days signed in a row up to signDate */
+        public int score, signDays;
+        /** points log, oldest first */
+        public List<ScoreLog> scoreLog = new ArrayList<>();
+        /** income entries, oldest first */
+        public List<Profit> profits = new ArrayList<>();
+    }
+
+    /** type: 1 points in, 2 points out; date: yyyy-MM-dd HH:mm:ss */
+    public static class ScoreLog {
+        public String from, date;
+        public int type, score;
+    }
+
+    /** status: 0 frozen, 1 credited, -1 cancelled; buyer: whose order earned it */
+    public static class Profit {
+        public String buyer, date;
+        public float amount;
+        public int status;
+    }
+
+    /** productId: "" for any product; holders: the CustomerIDs that got it */
+    public static class Coupon {
+        public String id, name, endDate, productId = "";
+        public float amount, minAmount;
+        public List<String> holders = new ArrayList<>();
+    }
+
+    public static class Message {
+        public String owner, title, content, date;
+    }
+
+    /** status: 0 to pay, 1 to send, 2 to receive, 3 to review, 4 after-sale, others done or cancelled */
+    public static class Order {
+        public String owner;
+        public int status;
     }
 
     /** number: the phone number of a type 0 card, the ICCID of a type 1 card. */

@@ -94,6 +94,9 @@ public final class StubServer {
         if (path.startsWith("img/")) {
             body = picture();
             ex.getResponseHeaders().set("Content-Type", "image/png");
+        } else if (path.startsWith("download/")) {
+            body = new byte[64 * 1024]; // the offered app's file: no build of a newer version exists here
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         } else if (state.pages.containsKey(path)) {
             String title = state.pages.get(path);
             body = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
