@@ -41,6 +41,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import q.rorbin.badgeview.QBadgeView;
 import stubs.server.State;
@@ -89,7 +90,12 @@ public class MineJobsTest {
     private Activity mineTab() throws Exception {
         app.screens.add(Robolectric.buildActivity(MainActivity.class).setup().get());
         app.current().findViewById(R.id.rbtn_mine).performClick();
-        return app.run(1000);
+        return app.run(2000);
+    }
+
+    /** Lets the app run until the condition holds (10 s at most), as the replies come in real time. */
+    private void runUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.run(100);
     }
 
     private String text(int id) {
@@ -116,8 +122,10 @@ public class MineJobsTest {
     }
 
     private Activity openFrom(int id) throws Exception {
-        app.current().findViewById(id).performClick();
-        return app.run(1000);
+        Activity from = app.current();
+        from.findViewById(id).performClick();
+        runUntil(() -> app.current() != from);
+        return app.run(2000);
     }
 
     /** The number on the badge bound to a view. */
@@ -207,7 +215,7 @@ public class MineJobsTest {
         assertEquals("已绑定", text(R.id.tvqq));
         app.current().findViewById(R.id.QQ).performClick();
         AppRun.tapOnDialog("确定");
-        app.run(1000);
+        runUntil(() -> "未绑定".equals(text(R.id.tvqq)));
         assertEquals("未绑定", text(R.id.tvqq));
         assertEquals("", user.qqOpenId);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
@@ -246,7 +254,9 @@ public class MineJobsTest {
     private PopupWindow checkVersion(int code, int strong) throws Exception {
         offer(code, strong);
         app.screens.add(Robolectric.buildActivity(SetActivity.class).setup().get());
-        openFrom(R.id.version_ll);
+        PopupWindow before = latestPopup();
+        app.current().findViewById(R.id.version_ll).performClick();
+        runUntil(() -> latestPopup() != before);
         return latestPopup();
     }
 
@@ -259,7 +269,7 @@ public class MineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         popup.getContentView().findViewById(R.id.update_now).performClick();
         Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
+        for (int i = 0; i < 250 && install == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -300,7 +310,7 @@ public class MineJobsTest {
         assertEquals("已连续签到2天", text(R.id.signin_days));
         assertEquals("我的金豆：120", text(R.id.signin_score));
         app.tap("签到");
-        app.run(1000);
+        runUntil(() -> !app.current().findViewById(R.id.signin_btn).isEnabled());
         assertEquals("签到成功，获得10金豆", ShadowToast.getTextOfLatestToast());
         assertEquals("已连续签到3天", text(R.id.signin_days));
         assertEquals("我的金豆：130", text(R.id.signin_score));
@@ -328,7 +338,7 @@ public class MineJobsTest {
             user.scoreLog.add(s);
         }
         app.screens.add(Robolectric.buildActivity(IntegrationActivity.class).setup().get());
-        app.run(1000);
+        app.run(2000);
         RecyclerView log = (RecyclerView) app.current().findViewById(R.id.integration_recycler);
         assertEquals(10, log.getAdapter().getItemCount());
         assertFalse(texts().contains("没有更多数据了"));
@@ -340,7 +350,7 @@ public class MineJobsTest {
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         int[] ys = {400, 300, 0, 0};
         for (int i = 0; i < actions.length; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
-        app.run(1000);
+        runUntil(() -> log.getAdapter().getItemCount() == 12);
         assertEquals(12, log.getAdapter().getItemCount());
         assertTrue(texts().contains("没有更多数据了"));
     }
@@ -360,7 +370,7 @@ public class MineJobsTest {
         openFrom(R.id.mine_txt_goQuan);
         assertTrue(texts().containsAll(Arrays.asList("￥10  新人券", "已领取", "￥5  通用券", "立即领取", "满50元可用", "有效期至 2027-06-30")));
         app.tap("￥5  通用券");
-        app.run(1000);
+        runUntil(() -> Collections.frequency(texts(), "已领取") == 2);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.state().coupons.get(1).holders.contains("10001"));
         assertEquals(2, Collections.frequency(texts(), "已领取"));
@@ -370,11 +380,11 @@ public class MineJobsTest {
     public void aSecondGetOfACouponIsRefusedWithTheServersMessage() throws Exception {
         logIn();
         app.screens.add(Robolectric.buildActivity(CouponActivity.class).setup().get());
-        app.run(1000);
+        app.run(2000);
         // got meanwhile elsewhere: the list still offers it
         StubServer.state().coupons.get(1).holders.add("10001");
         app.tap("￥5  通用券");
-        app.run(1000);
+        runUntil(() -> ShadowToast.showedToast("您已领取过该优惠券"));
         assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
         assertEquals(1, StubServer.state().coupons.get(1).holders.size());
     }
@@ -390,7 +400,7 @@ public class MineJobsTest {
         assertEquals(View.GONE, badge.getVisibility());
         List<String> texts = texts();
         assertTrue(texts.indexOf("金豆到账") < texts.indexOf("订单已发货"));
-        assertTrue(texts.containsAll(Arrays.asList("签到奖励已发放", "2026-12-02 10:00:00")));
+        assertTrue(texts.containsAll(Arrays.asList("金豆到账", "签到奖励已发放", "订单已发货", "2026-12-02 10:00:00")));
         assertEquals(0, LD_PreferencesUtil.getIntData("messageNum", -1));
     }
 
@@ -398,12 +408,12 @@ public class MineJobsTest {
     public void aSecondSignInTheSameDayIsRefusedWithTheServersMessage() throws Exception {
         logIn();
         app.screens.add(Robolectric.buildActivity(SignInActivity.class).setup().get());
-        app.run(1000);
+        app.run(2000);
         assertEquals("签到", text(R.id.signin_btn));
         // signed in meanwhile elsewhere
         user.signDate = LocalDate.now().toString();
         app.tap("签到");
-        app.run(1000);
+        runUntil(() -> ShadowToast.showedToast("今天已经签到过了"));
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals(120, user.score);
     }
