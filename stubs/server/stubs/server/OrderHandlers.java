@@ -96,7 +96,7 @@ final class OrderHandlers {
     private static Map<String, Object> cartList(State.User u, StubServer.Req r) {
         List<Object> list = new ArrayList<>();
         for (State.CartItem c : st().cart) {
-            if (!c.owner.equals(u.customerId)) continue;
+            if (!c.heldBy(u.customerId)) continue;
             Map<String, Object> m = goods(c.productId, c.skuId, c.qty);
             m.put("_cartid", c.id);
             m.put("isSelect", c.selected);
@@ -106,7 +106,7 @@ final class OrderHandlers {
     }
 
     private static State.CartItem cartItem(State.User u, String id) {
-        for (State.CartItem c : st().cart) if (c.id.equals(id) && c.owner.equals(u.customerId)) return c;
+        for (State.CartItem c : st().cart) if (c.id.equals(id) && c.heldBy(u.customerId)) return c;
         return null;
     }
 
@@ -194,7 +194,7 @@ final class OrderHandlers {
     private static State.Coupon bestCoupon(State.User u, float total) {
         State.Coupon best = null;
         for (State.Coupon c : st().coupons) {
-            if (c.owner.equals(u.customerId) && !c.used && total >= c.minAmount && (best == null || c.amount > best.amount)) best = c;
+            if (c.heldBy(u.customerId) && !c.used && total >= c.minAmount && (best == null || c.amount > best.amount)) best = c;
         }
         return best;
     }
@@ -238,7 +238,7 @@ final class OrderHandlers {
         int score = number(r.get("Score"));
         if (score < 0 || score > u.score || score > maxScore(total) || score > 0 && score < SCORE_START) return fail("金豆数量不正确");
         State.Coupon coupon = null;
-        for (State.Coupon c : st().coupons) if (c.id.equals(r.get("CouponID")) && c.owner.equals(u.customerId)) coupon = c;
+        for (State.Coupon c : st().coupons) if (c.id.equals(r.get("CouponID")) && c.heldBy(u.customerId)) coupon = c;
         if (!r.get("CouponID").isEmpty() && (coupon == null || coupon.used || total < coupon.minAmount)) return fail("优惠券不可用");
         State.Order o = new State.Order();
         o.id = String.valueOf(st().orders.size() + 1);
@@ -257,7 +257,7 @@ final class OrderHandlers {
         o.payAmount = Math.max(0, total + o.express - o.scoreAmount - o.couponAmount);
         u.score -= score;
         if (coupon != null) coupon.used = true;
-        if (!r.get("CartIDs").isEmpty()) st().cart.removeIf(c -> Arrays.asList(r.get("CartIDs").split(",")).contains(c.id) && c.owner.equals(u.customerId));
+        if (!r.get("CartIDs").isEmpty()) st().cart.removeIf(c -> Arrays.asList(r.get("CartIDs").split(",")).contains(c.id) && c.heldBy(u.customerId));
         st().orders.add(o);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("_orderid", o.id);

@@ -159,7 +159,7 @@ final class ShopHandlers {
             m.put("_sourceid", menu.sourceId);
             menus.add(m);
         }
-        for (State.Coupon c : state().coupons) if (u != null && u.customerId.equals(c.owner)) coupons.add(c.id);
+        for (State.Coupon c : state().coupons) if (u != null && c.heldBy(u.customerId)) coupons.add(c.id);
         for (State.Product p : filter(true, false)) recommended.add(goods(p));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("AdPicList", ads("home"));

@@ -49,6 +49,7 @@ public class State {
     /** the new cards' packages on offer; group: dangyue (this month), ciyue (next month), changzhouqi (long cycle),
      *  youhui (sale), zhengchang (normal) */
     public List<Offer> offers = new ArrayList<>();
+    public List<Message> messages = new ArrayList<>();
     /** login token → CustomerID */
     public transient Map<String, String> tokens = new HashMap<>();
     /** phone → the SMS code last sent to it */
@@ -60,8 +61,14 @@ public class State {
         public String passwordMd5;
         /** the referrer's phone given at registering */
         public String parentMobile = "";
-        /** points (金豆) */
-        public int score;
+        /** points (金豆), and the days signed in a row up to signDate */
+        public int score, signDays;
+        /** headPic: picture path; svipDate: end of the SVIP membership, "" none; signDate: last sign-in day (yyyy-MM-dd) */
+        public String headPic, svipDate = "", signDate = "";
+        /** points log, oldest first */
+        public List<ScoreLog> scoreLog = new ArrayList<>();
+        /** income entries, oldest first */
+        public List<Profit> profits = new ArrayList<>();
         /** the push client id the home last sent */
         public String clientId = "";
         /** the real name given for leasing; "" until given */
@@ -83,11 +90,33 @@ public class State {
         public boolean selected;
     }
 
-    /** amount off an order of at least minAmount */
+    /** amount off an order of at least minAmount; held by its owner, or by the holders who got it; productId: "" any product */
     public static class Coupon {
-        public String id, owner, name;
+        public String id, owner = "", name, endDate, productId = "";
         public float amount, minAmount;
         public boolean used;
+        public List<String> holders = new ArrayList<>();
+
+        boolean heldBy(String customerId) {
+            return customerId.equals(owner) || holders.contains(customerId);
+        }
+    }
+
+    /** type: 1 points in, 2 points out; date: yyyy-MM-dd HH:mm:ss */
+    public static class ScoreLog {
+        public String from, date;
+        public int type, score;
+    }
+
+    /** status: 0 frozen, 1 credited, -1 cancelled; buyer: whose order earned it */
+    public static class Profit {
+        public String buyer, date;
+        public float amount;
+        public int status;
+    }
+
+    public static class Message {
+        public String owner, title, content, date;
     }
 
     /** status: 0 to pay, 1 to ship, 2 to receive, 3 to review, 4 after-sale, -1 cancelled; score: points spent */

@@ -54,6 +54,7 @@ public class OrderJobsTest {
     static State loggedIn() throws Exception {
         AppRun.useServer();
         StubServer.state().tokens.put("t9", "10001");
+        StubServer.state().users.get(0).score = 500;
         LoginModel login = new LoginModel();
         login.CustomerID = "10001";
         login.Mobile = "13800138000";
