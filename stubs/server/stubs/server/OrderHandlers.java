@@ -96,7 +96,7 @@ final class OrderHandlers {
     private static Map<String, Object> cartList(State.User u, StubServer.Req r) {
         List<Object> list = new ArrayList<>();
         for (State.CartItem c : st().cart) {
-            if (!c.heldBy(u.customerId)) continue;
+            if (!c.owner.equals(u.customerId)) continue;
             Map<String, Object> m = goods(c.productId, c.skuId, c.qty);
             m.put("_cartid", c.id);
             m.put("isSelect", c.selected);
@@ -106,7 +106,7 @@ final class OrderHandlers {
     }
 
     private static State.CartItem cartItem(State.User u, String id) {
-        for (State.CartItem c : st().cart) if (c.id.equals(id) && c.heldBy(u.customerId)) return c;
+        for (State.CartItem c : st().cart) if (c.id.equals(id) && c.owner.equals(u.customerId)) return c;
         return null;
     }
 
@@ -257,7 +257,7 @@ final class OrderHandlers {
         o.payAmount = Math.max(0, total + o.express - o.scoreAmount - o.couponAmount);
         u.score -= score;
         if (coupon != null) coupon.used = true;
-        if (!r.get("CartIDs").isEmpty()) st().cart.removeIf(c -> Arrays.asList(r.get("CartIDs").split(",")).contains(c.id) && c.heldBy(u.customerId));
+        if (!r.get("CartIDs").isEmpty()) st().cart.removeIf(c -> Arrays.asList(r.get("CartIDs").split(",")).contains(c.id) && c.owner.equals(u.customerId));
         st().orders.add(o);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("_orderid", o.id);

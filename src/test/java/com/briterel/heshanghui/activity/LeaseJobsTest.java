@@ -205,7 +205,7 @@ public class LeaseJobsTest {
     @Test
     public void rentableDevicesArePagedWithDepositAndRentAndARowOpensItsDetail() throws Exception {
         for (int i = 3; i <= 12; i++) {
-            State.Product p = new State.Product();
+            State.Rentable p = new State.Rentable();
             p.id = String.valueOf(i);
             p.name = "设备" + i;
             p.pic = "img/rent.png";

@@ -366,27 +366,29 @@ public class MineJobsTest {
     @Test
     public void couponsListHeldAndToGetAndGettingOneHoldsIt() throws Exception {
         logIn();
+        StubServer.state().coupons.removeIf(c -> !c.owner.isEmpty()); // the coupons offered, not the ones orders use
         mineTab();
         openFrom(R.id.mine_txt_goQuan);
         assertTrue(texts().containsAll(Arrays.asList("￥10  新人券", "已领取", "￥5  通用券", "立即领取", "满50元可用", "有效期至 2027-06-30")));
         app.tap("￥5  通用券");
-        runUntil(() -> Collections.frequency(texts(), "已领取") == 4);
+        runUntil(() -> Collections.frequency(texts(), "已领取") == 2);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(StubServer.state().coupons.get(3).holders.contains("10001"));
-        assertEquals(4, Collections.frequency(texts(), "已领取"));
+        assertTrue(StubServer.state().coupons.get(1).holders.contains("10001"));
+        assertEquals(2, Collections.frequency(texts(), "已领取"));
     }
 
     @Test
     public void aSecondGetOfACouponIsRefusedWithTheServersMessage() throws Exception {
         logIn();
+        StubServer.state().coupons.removeIf(c -> !c.owner.isEmpty()); // the coupons offered, not the ones orders use
         app.screens.add(Robolectric.buildActivity(CouponActivity.class).setup().get());
         app.run(2000);
         // got meanwhile elsewhere: the list still offers it
-        StubServer.state().coupons.get(3).holders.add("10001");
+        StubServer.state().coupons.get(1).holders.add("10001");
         app.tap("￥5  通用券");
         runUntil(() -> ShadowToast.showedToast("您已领取过该优惠券"));
         assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, StubServer.state().coupons.get(3).holders.size());
+        assertEquals(1, StubServer.state().coupons.get(1).holders.size());
     }
 
     @Test

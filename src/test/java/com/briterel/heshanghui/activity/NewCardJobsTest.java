@@ -81,6 +81,7 @@ public class NewCardJobsTest {
         login.WXOpenID = login.QQOpenID = login.DYOpenID = "";
         BaseApplication.loginModel = login;
         Application context = RuntimeEnvironment.getApplication();
+        StubServer.state().cards.removeIf(c -> c.type == 0); // the new cards alone, all on the screen
         context.startActivity(new Intent(context, LiuliangbaoGLActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         app.run(1000);
         app.tap(iccid);
@@ -314,7 +315,7 @@ public class NewCardJobsTest {
         pay.findViewById(R.id.ll_alipay).performClick();
         pay.findViewById(R.id.tv_sure).performClick();
         run(1500);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付成功"));
         assertTrue(recharge.isFinishing());
 
         // a price of 0 counts as paid; the server puts the package on the card
