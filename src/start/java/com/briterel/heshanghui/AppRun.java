@@ -46,6 +46,18 @@ public class AppRun {
         System.setProperty(AppConfig.SERVER_PROPERTY, StubServer.start());
     }
 
+    /** Stops the server stand-in once the app's calls under way (2 s at most) have ended, so none answers the next run. */
+    public static void stopServer() {
+        try {
+            for (int wait = 0; wait < 400 && OkHttpManager.getInstance().dispatcher().runningCallsCount() > 0; wait++) {
+                Thread.sleep(5);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        StubServer.stop();
+    }
+
     /** Opens the manifest's MAIN/LAUNCHER activity. */
     public Activity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

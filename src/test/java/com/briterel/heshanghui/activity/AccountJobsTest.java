@@ -40,7 +40,7 @@ public class AccountJobsTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /** The start without a login: splash (skipped), card home, card management, login. */

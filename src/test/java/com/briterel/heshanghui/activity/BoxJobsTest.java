@@ -58,7 +58,7 @@ public class BoxJobsTest {
     @After
     public void stop() {
         PayTask.pay = standIn;
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     private State.Device device(int index) {

@@ -63,7 +63,7 @@ public class CardJobsTest {
         for (Activity screen : app.screens) {
             if (EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
         }
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /** From the start: splash, card management, login, then the card chosen in the list. */

@@ -65,7 +65,7 @@ public class LeaseJobsTest {
     public void stop() {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
         EventBus.getDefault().unregister(this);
-        StubServer.stop();
+        AppRun.stopServer();
         PayTask.pay = standIn;
         BaseApplication.loginModel = null;
     }

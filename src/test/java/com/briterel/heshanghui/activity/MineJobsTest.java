@@ -69,7 +69,7 @@ public class MineJobsTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
         BaseApplication.loginModel = null;
     }
 

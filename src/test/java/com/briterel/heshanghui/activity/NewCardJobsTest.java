@@ -69,7 +69,7 @@ public class NewCardJobsTest {
         for (Activity screen : app.screens) {
             if (screen instanceof NewCardCzActivity2) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
         }
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /** Logged in as 10001 (what the login screen leaves), the card chosen in card management: its home. */

@@ -67,7 +67,7 @@ public class OrderJobsTest {
     @After
     public void stop() {
         PayTask.pay = standIn;
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     /** The shop shell with the tab of this button shown */

@@ -41,7 +41,7 @@ public class OrderRulesTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     @Test

@@ -76,7 +76,7 @@ public class ShopJobsTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     private static State state() {

@@ -32,7 +32,7 @@ public class SplashActivityTest {
 
     @After
     public void stop() {
-        StubServer.stop();
+        AppRun.stopServer();
     }
 
     private void consentGiven() {
@@ -73,7 +73,7 @@ public class SplashActivityTest {
 
     @Test
     public void failedVersionCheckLeavesAtOnce() throws Exception {
-        StubServer.stop();
+        AppRun.stopServer();
         consentGiven();
         app.launch();
         app.run(800);
