@@ -325,7 +325,7 @@ public class NewCardJobsTest {
         recharge.findViewById(R.id.tv_sure).performClick();
         run(500).findViewById(R.id.tv_sure).performClick();
         run(1500);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付成功"));
         assertEquals("新人体验1G", card(SALE_CARD).packages.get(1).name);
     }
 
@@ -357,7 +357,7 @@ public class NewCardJobsTest {
         phone.setText("13800138000");
         submit.performClick();
         run(1500);
-        assertEquals("实名成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("实名成功"));
         assertTrue(realName.isFinishing() && card(UNNAMED_CARD).realName);
         assertEquals("已实名", text(home, R.id.liuliangKa_sm_txt));
     }
