@@ -172,18 +172,6 @@ final class LeaseHandlers {
         return list;
     }
 
-    private static Map<String, Object> address(State.Address a) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("_addressid", a.id);
-        m.put("_contact", a.contact);
-        m.put("_mobile", a.mobile);
-        m.put("_province_name", a.province);
-        m.put("_city_name", a.city);
-        m.put("_area_name", a.area);
-        m.put("_adrdetail", a.detail);
-        return m;
-    }
-
     /** The device, its packages and the user's first address (null without one). */
     private static Map<String, Object> orderPreview(StubServer.Req r, State.User u) {
         State.Rentable p = state().rentable(r.get("FlowProductID"));
@@ -192,7 +180,7 @@ final class LeaseHandlers {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("FlowProduct", product(p));
         m.put("FlowPackage", packages(p));
-        m.put("Address", addresses.isEmpty() ? null : address(addresses.get(0)));
+        m.put("Address", addresses.isEmpty() ? null : OrderHandlers.address(addresses.get(0)));
         return ok(m, "");
     }
 

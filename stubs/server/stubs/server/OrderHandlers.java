@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import static stubs.server.StubServer.fail;
+import static stubs.server.StubServer.number;
 import static stubs.server.StubServer.ok;
 
 final class OrderHandlers {
@@ -60,10 +61,6 @@ final class OrderHandlers {
     private static Map<String, Object> withOrder(State.User u, StubServer.Req r, OrderHandler h) {
         for (State.Order o : st().orders) if (o.id.equals(r.get("OrderID")) && o.owner.equals(u.customerId)) return h.handle(o);
         return fail("订单不存在");
-    }
-
-    private static int number(String text) {
-        return text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 
     private static String now() {
@@ -125,7 +122,7 @@ final class OrderHandlers {
         return ok(null, "修改成功");
     }
 
-    private static Map<String, Object> address(State.Address a) {
+    static Map<String, Object> address(State.Address a) {
         if (a == null) return null;
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("_addressid", a.id);

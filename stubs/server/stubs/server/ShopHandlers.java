@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import static stubs.server.StubServer.fail;
+import static stubs.server.StubServer.number;
 import static stubs.server.StubServer.loginRequired;
 import static stubs.server.StubServer.ok;
 import static stubs.server.StubServer.state;
@@ -44,10 +45,6 @@ final class ShopHandlers {
         List<Object> list = new ArrayList<>();
         for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) list.add(row.map(all.get(i)));
         return list;
-    }
-
-    private static int number(String text) {
-        return text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 
     private static Map<String, Object> ad(State.Ad a) {

@@ -183,6 +183,11 @@ public final class StubServer {
         return reply(false, false, err, null);
     }
 
+    /** A number the app sends as text; "" is 0. */
+    static int number(String text) {
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
+    }
+
     static Map<String, Object> loginRequired() {
         return reply(false, true, "请先登录", null);
     }
