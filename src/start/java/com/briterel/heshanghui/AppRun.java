@@ -49,13 +49,18 @@ public class AppRun {
     /** Stops the server stand-in once the app's calls under way (2 s at most) have ended, so none answers the next run. */
     public static void stopServer() {
         try {
-            for (int wait = 0; wait < 400 && OkHttpManager.getInstance().dispatcher().runningCallsCount() > 0; wait++) {
-                Thread.sleep(5);
-            }
+            awaitCalls();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
         StubServer.stop();
+    }
+
+    /** Waits, 2 s at most, for the app's calls under way to end. */
+    private static void awaitCalls() throws InterruptedException {
+        for (int wait = 0; wait < 400 && OkHttpManager.getInstance().dispatcher().runningCallsCount() > 0; wait++) {
+            Thread.sleep(5);
+        }
     }
 
     /** Opens the manifest's MAIN/LAUNCHER activity. */
@@ -75,10 +80,8 @@ public class AppRun {
     public Activity run(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5); // replies come from OkHttp's threads: wait (2 s at most) for the calls under way
-            for (int wait = 0; wait < 400 && OkHttpManager.getInstance().dispatcher().runningCallsCount() > 0; wait++) {
-                Thread.sleep(5);
-            }
+            Thread.sleep(5); // replies come from OkHttp's threads
+            awaitCalls();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 open(next);
