@@ -2,6 +2,7 @@
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -163,7 +164,13 @@ final class ShopHandlers {
         m.put("TurnAdPicList", ads("homeTurn"));
         m.put("NewAdPicList", ads("homeNew"));
         m.put("NewCustomerAdPic", firstAd("homeNewCustomer"));
-        m.put("AdPic", firstAd("homePopup"));
+        m.put("AdPic", null);
+        for (State.Ad a : state().ads("homePopup")) {
+            if (!Arrays.asList(r.get("FilterAdIDs").split(",")).contains(String.valueOf(a.id))) {
+                m.put("AdPic", ad(a));
+                break;
+            }
+        }
         m.put("CouponList", coupons);
         m.put("ProductTypeList", types);
         m.put("MenuList", menus);

@@ -14,6 +14,7 @@ import com.briterel.heshanghui.myhttp.OkHttpManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -90,10 +91,13 @@ public class AppRun {
         return current();
     }
 
+    /** As on a device, a screen that finishes itself in onCreate is neither started nor resumed. */
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> created = Robolectric.buildActivity(type, intent).create();
+        if (!created.get().isFinishing()) created.start().postCreate(null).resume().visible();
+        Activity screen = created.get();
         screens.add(screen);
         if (listener != null) listener.opened(screen);
     }

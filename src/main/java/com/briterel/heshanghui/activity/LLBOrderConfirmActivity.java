@@ -22,6 +22,7 @@ import com.dream.liuliangdaren.R;
 import com.briterel.heshanghui.adapter.CommonAdapter;
 import com.briterel.heshanghui.adapter.ViewHolder;
 import com.briterel.heshanghui.base.BaseTitleActivity;
+import com.briterel.heshanghui.constant.AppConfig;
 import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
 import com.briterel.heshanghui.model.AddressModel;
@@ -192,7 +193,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
                 break;
 
             case R.id.cz_info:
-                WebActivity.startToMe(this, "", "https://api.example/System/RentAgreement");
+                WebActivity.startToMe(this, "", AppConfig.newApiHost() + "System/RentAgreement");
                 break;
         }
     }

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -276,7 +277,7 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
             String status = "y".equals(bean.isShiming) ? "已实名" : "n".equals(bean.isShiming) ? "未实名" : "";
             oldCardSmTxt.setText(status);
 
-            oldCardFreezeTxt.setText("正常");
+            oldCardFreezeTxt.setText(TextUtils.isEmpty(bean.isFrozen) ? "正常" : bean.isFrozen);
 
             oldCardCurTxt.setText(SomeUtil.isNumberDecimal(bean.total) ? getFlow(bean.total) : bean.total);
             oldCardUsedTxt.setText(SomeUtil.isNumberDecimal(bean.used) ? getFlow(bean.used) : bean.used);

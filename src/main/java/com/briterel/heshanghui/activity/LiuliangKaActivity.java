@@ -110,8 +110,10 @@ public class LiuliangKaActivity extends BaseTitleActivity {
 
         }else{
             startActivity(new Intent(this, LiuliangbaoGLActivity.class).putExtra("type",1));
-            return;
         }
+        // a tapped push message: MainActivity opens its screen
+        if (getIntent().hasExtra("pushModel")) startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()));
+        if (UtilsKt.getPhoneNum().equals("")) return;
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -123,8 +125,6 @@ public class LiuliangKaActivity extends BaseTitleActivity {
         // screen gives 432 px.
         llkSlider.getLayoutParams().height=LD_SystemUtils.getScreenWidth(LiuliangKaActivity.this)*2/5;
         requestAdPic();
-        // a tapped push message: MainActivity opens its screen
-        if (getIntent().hasExtra("pushModel")) startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()));
     }
 
 

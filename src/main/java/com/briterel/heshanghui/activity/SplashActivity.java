@@ -108,8 +108,10 @@ public class SplashActivity extends FragmentActivity {
         // The ad cached by the last successful request is shown at once. requestImage may replace
         // it.
         model = LD_PreferencesUtil.getObject("homeAdModel", HomeAdPicList.class);
-        if (model != null)
+        if (model != null) {
             GlideImageLoader.getInstance().displayImage(this, model._picpath, img, true, 3);
+            img.setEnabled(true);
+        }
         mHandler.sendEmptyMessageDelayed(1, 1000);
         requestImage();
     }
@@ -136,6 +138,7 @@ public class SplashActivity extends FragmentActivity {
                             model = m;
                             LD_PreferencesUtil.setObject("homeAdModel", m);
                             GlideImageLoader.getInstance().displayImage(getApplicationContext(), model._picpath, img, true, 3);
+                            img.setEnabled(true);
                         }
                     }
 

@@ -569,7 +569,7 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
         Map<String, Object> map = new HashMap<>();
         map.put("pagenum", pageNum);
         map.put("pagesize", pageSize);
-        map.put("FilterAdIDs", pageSize);
+        map.put("FilterAdIDs", LD_PreferencesUtil.getStringData("AdFiter", ""));
         map.put("ProductType", productType);
         map.put("CustomerID", BaseApplication.loginModel == null ? Integer.valueOf(0) : BaseApplication.loginModel.CustomerID);
         map.put("ClientID", LD_PreferencesUtil.getStringData("ClientID", ""));

@@ -119,7 +119,8 @@ public class BoxJobsTest {
     @Test
     public void boxBoundThroughManagementBecomesCurrentAndTheHomeShowsIt() throws Exception {
         home(null, null);
-        assertEquals("请先选择设备", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("请先选择设备"));
+        assertEquals(1, app.screens.stream().filter(s -> s instanceof LiuliangbaoGLActivity && s.getIntent().getIntExtra("type", -1) == 0).count());
         assertEquals(LiuliangbaoGLActivity.class, app.current().getClass());
         assertEquals(0, app.current().getIntent().getIntExtra("type", -1));
 

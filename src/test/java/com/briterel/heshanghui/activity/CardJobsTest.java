@@ -434,6 +434,7 @@ public class CardJobsTest {
         Activity balance = click(R.id.zhenduan_tv_recharge);
         assertEquals(LLKBalanceActivity.class, balance.getClass());
         assertEquals(0, balance.getIntent().getIntExtra("type", -1));
+        assertEquals("已冻结", text(balance, R.id.liuliangKa_freeze_txt));
 
         card("14800000004").balance = 5;
         app.screens.remove(balance);

@@ -35,10 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
 import stubs.server.State;
 import stubs.server.StubServer;
@@ -289,6 +291,10 @@ public class LeaseJobsTest {
 
         click(confirm, R.id.lease_skip);
         assertEquals("请先阅读并同意《流量达人租赁服务协议》", ShadowToast.getTextOfLatestToast());
+        String agreement = click(confirm, R.id.cz_info).getIntent().getStringExtra("weburl");
+        assertEquals(System.getProperty("liuliangdaren.server") + "System/RentAgreement", agreement);
+        assertTrue(new Scanner(new URL(agreement).openStream(), "UTF-8").useDelimiter("\\A").next().contains("租赁协议"));
+        app.screens.remove(app.current());
         click(confirm, R.id.cz_ll_chk);
         confirm.findViewById(R.id.lease_skip).performClick();
         Activity alipay = settle(confirm);

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The new card's jobs, from card management to the new-card home and its actions, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCardJobsTest {
-    private static final String NEW_CARD = "89860000000000000002", SALE_CARD = "89860000000000000003",
+    private static final String NEW_CARD = "89860000000000000002", SALE_CARD = "89860000000000000003", MERGE_CARD = "89860000000000000005",
             UNNAMED_CARD = "89860000000000000004";
     private final AppRun app = new AppRun(null);
     private final PayTask.Pay notPaid = PayTask.pay;
@@ -287,8 +287,7 @@ public class NewCardJobsTest {
 
     @Test
     public void version2TabsMergePayAndZeroPrice() throws Exception {
-        card(SALE_CARD).merge = 1;
-        home(SALE_CARD);
+        home(MERGE_CARD);
         Activity recharge = open("流量充值");
         List<String> shown = tab(recharge, R.id.tv_tab_original);
         assertTrue(shown.containsAll(Arrays.asList("常规流量5G", "常规流量50G")) && !shown.contains("新人体验1G"));
@@ -306,7 +305,7 @@ public class NewCardJobsTest {
         run(1500);
         assertTrue(orderPaid.contains("total_amount=9.9") && pay.isFinishing() && !recharge.isFinishing());
         assertEquals(pay.getString(R.string.alipay_order_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, card(SALE_CARD).packages.size());
+        assertEquals(1, card(MERGE_CARD).packages.size());
 
         payWith("9000");
         back();
@@ -326,7 +325,7 @@ public class NewCardJobsTest {
         run(500).findViewById(R.id.tv_sure).performClick();
         run(1500);
         assertTrue(ShadowToast.showedToast("支付成功"));
-        assertEquals("新人体验1G", card(SALE_CARD).packages.get(1).name);
+        assertEquals("新人体验1G", card(MERGE_CARD).packages.get(1).name);
     }
 
     @Test

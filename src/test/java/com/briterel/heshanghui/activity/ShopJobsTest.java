@@ -29,7 +29,6 @@ import com.briterel.heshanghui.model.LoginModel;
 import com.briterel.heshanghui.model.PushMessageModel;
 import com.briterel.heshanghui.service.DemoIntentService;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
-import com.briterel.heshanghui.util.LoginInfoUtil;
 import com.dream.liuliangdaren.R;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -48,7 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -94,12 +95,14 @@ public class ShopJobsTest {
 
     /** The splash ad (a product) opens the shop with that product on top (AppRun opens the last started first); returns the shop. */
     private MainActivity shop() throws Exception {
+        int at = app.screens.size();
         Activity splash = app.launch();
         until(() -> value(splash, "model") != null);
+        assertTrue(splash.findViewById(R.id.img).isEnabled());
         splash.findViewById(R.id.img).performClick();
         settle();
-        assertEquals(ProductDetailActivity.class, app.screens.get(1).getClass());
-        MainActivity main = (MainActivity) app.screens.get(2);
+        assertEquals(ProductDetailActivity.class, app.screens.get(at + 1).getClass());
+        MainActivity main = (MainActivity) app.screens.get(at + 2);
         until(() -> value(fragment(main, NewHomeFragment1.class), "model") != null);
         return main;
     }
@@ -218,8 +221,6 @@ public class ShopJobsTest {
     @Test
     public void pushClientIdReachesTheServerAndATappedMessageEndsOnItsScreen() throws Exception {
         loggedIn();
-        LoginInfoUtil.setPhoneNum("14800000001");
-        LoginInfoUtil.setCardType(0);
         Context context = RuntimeEnvironment.getApplication();
         DemoIntentService receiver = Robolectric.setupService(DemoIntentService.class);
         receiver.onReceiveClientId(context, "client-8");
@@ -233,12 +234,16 @@ public class ShopJobsTest {
         List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         context.startActivity(shadowOf(shown.get(0).contentIntent).getSavedIntent());
-        app.run(5000);
-        until(() -> app.current() instanceof ProductDetailActivity);
         int at = app.screens.size();
-        assertEquals(Arrays.asList(LiuliangKaActivity.class, MainActivity.class, ProductDetailActivity.class),
-                Arrays.asList(app.screens.get(at - 3).getClass(), app.screens.get(at - 2).getClass(), app.current().getClass()));
-        assertEquals("2", app.current().getIntent().getStringExtra("productId"));
+        app.run(5000);
+        until(() -> app.screens.size() >= at + 5);
+        // no card chosen: the card home opens the card management and MainActivity, which opens the message's screen
+        List<Class<?>> opened = new ArrayList<>();
+        for (Activity screen : app.screens.subList(at + 1, app.screens.size())) opened.add(screen.getClass());
+        assertEquals(new HashSet<>(Arrays.asList(LiuliangKaActivity.class, LiuliangbaoGLActivity.class, MainActivity.class,
+                ProductDetailActivity.class)), new HashSet<>(opened));
+        Activity product = app.screens.get(at + 1 + opened.indexOf(ProductDetailActivity.class));
+        assertEquals("2", product.getIntent().getStringExtra("productId"));
     }
 
     @Test
@@ -294,13 +299,17 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void withoutAnAdTheHomeShowsTheUsersNewCouponsAndAnOfferedUpdate() throws Exception {
+    public void theNextHomeVisitLeavesTheShownAdOutAndShowsTheUsersNewCouponsAndAnOfferedUpdate() throws Exception {
         loggedIn();
-        state().ads.removeIf(a -> a.type.equals("homePopup"));
         state().versions.get("2").code = 2;
         state().coupons.removeIf(c -> !c.id.equals("1"));
+        MainActivity first = shop();
+        settle();
+        assertTrue(((PopupWindow) field(fragment(first, NewHomeFragment1.class), "hPopupWindow")).isShowing());
+        assertEquals("7,", LD_PreferencesUtil.getStringData("AdFiter", ""));
         MainActivity main = shop();
         settle();
+        assertNull(field(fragment(main, NewHomeFragment1.class), "hPopupWindow"));
         assertTrue(((PopupWindow) field(fragment(main, NewHomeFragment1.class), "updatePopupWindow")).isShowing());
         assertEquals("您有1张优惠券待查看", ((TextView) popup().getContentView().findViewById(R.id.popup_coupon_num)).getText().toString());
         popup().getContentView().findViewById(R.id.popup_coupon_go).performClick();
