@@ -15,6 +15,7 @@ import java.util.UUID;
 import static stubs.server.StubServer.fail;
 import static stubs.server.StubServer.loginRequired;
 import static stubs.server.StubServer.ok;
+import static stubs.server.StubServer.page;
 import static stubs.server.StubServer.url;
 
 final class LeaseHandlers {
@@ -122,12 +123,6 @@ final class LeaseHandlers {
             }
             return fail("订单不存在");
         });
-    }
-
-    /** Items of page pagenum, pagesize long. */
-    private static <T> List<T> page(StubServer.Req r, List<T> all) {
-        int size = Integer.parseInt(r.get("pagesize")), from = (Integer.parseInt(r.get("pagenum")) - 1) * size;
-        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
     }
 
     private static Map<String, Object> products(StubServer.Req r) {

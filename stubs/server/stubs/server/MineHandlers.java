@@ -89,9 +89,7 @@ final class MineHandlers {
     private static <T> List<T> page(StubServer.Req r, List<T> oldestFirst) {
         List<T> list = new ArrayList<>(oldestFirst);
         Collections.reverse(list);
-        int size = Integer.parseInt(r.get("pagesize"));
-        int from = Math.min(list.size(), (Integer.parseInt(r.get("pagenum")) - 1) * size);
-        return list.subList(from, Math.min(list.size(), from + size));
+        return StubServer.page(r, list);
     }
 
     private static Map<String, Object> scoreLog(StubServer.Req r, State.User u) {

@@ -16,6 +16,7 @@ import java.util.Map;
 import static stubs.server.StubServer.fail;
 import static stubs.server.StubServer.number;
 import static stubs.server.StubServer.ok;
+import static stubs.server.StubServer.page;
 
 final class OrderHandlers {
     /** Points: SCORE_RATIO make 1 yuan, usable from SCORE_START, on at most SCORE_SHARE of the goods' total. */
@@ -309,8 +310,7 @@ final class OrderHandlers {
         for (State.Order o : st().orders) {
             if (o.owner.equals(u.customerId) && ("5".equals(r.get("OrderStatus")) || r.get("OrderStatus").equals(String.valueOf(o.status)))) list.add(0, order(o));
         }
-        int size = number(r.get("pagesize")), from = (number(r.get("pagenum")) - 1) * size;
-        return ok(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())), "");
+        return ok(page(r, list), "");
     }
 
     /** The points and the coupon come back */

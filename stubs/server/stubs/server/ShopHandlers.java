@@ -42,9 +42,8 @@ final class ShopHandlers {
     }
 
     private static <T> List<Object> page(List<T> all, StubServer.Req r, Row<T> row) {
-        int size = Integer.parseInt(r.get("pagesize")), from = (Integer.parseInt(r.get("pagenum")) - 1) * size;
         List<Object> list = new ArrayList<>();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) list.add(row.map(all.get(i)));
+        for (T item : StubServer.page(r, all)) list.add(row.map(item));
         return list;
     }
 

@@ -188,6 +188,12 @@ public final class StubServer {
         return text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 
+    /** Items of page pagenum (from 1), pagesize long. */
+    static <T> List<T> page(Req r, List<T> all) {
+        int size = number(r.get("pagesize")), from = Math.max(0, (number(r.get("pagenum")) - 1) * size);
+        return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+    }
+
     static Map<String, Object> loginRequired() {
         return reply(false, true, "请先登录", null);
     }
