@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.briterel.heshanghui.base.BaseApplication;
 import com.briterel.heshanghui.constant.AppConfig;
+import com.briterel.heshanghui.model.LoginModel;
 import com.briterel.heshanghui.myhttp.OkHttpManager;
+import com.briterel.heshanghui.util.LD_PreferencesUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.server.State;
 import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +59,23 @@ public class AppRun {
             Thread.currentThread().interrupt();
         }
         StubServer.stop();
+    }
+
+    /** Logs the seeded user in as the login screen leaves it: the token on the server and in the app, the login model saved. */
+    public static LoginModel logIn(String token) {
+        State.User user = StubServer.state().users.get(0);
+        StubServer.state().tokens.put(token, user.customerId);
+        LoginModel login = new LoginModel();
+        login.CustomerID = user.customerId;
+        login.Mobile = user.mobile;
+        login.LoginToken = token;
+        login.QQOpenID = user.qqOpenId;
+        login.WXOpenID = user.wxOpenId;
+        login.DYOpenID = user.dyOpenId;
+        LD_PreferencesUtil.setObject("loginModel", login);
+        LD_PreferencesUtil.saveStringData("Token", token);
+        BaseApplication.loginModel = login;
+        return login;
     }
 
     /** Waits, 2 s at most, for the app's calls under way to end. */

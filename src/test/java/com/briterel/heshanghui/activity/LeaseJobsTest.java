@@ -17,11 +17,9 @@ import com.briterel.heshanghui.base.BaseApplication;
 import com.briterel.heshanghui.event.LeaseListRefreshEvent;
 import com.briterel.heshanghui.model.FlowOrderComModel;
 import com.briterel.heshanghui.model.LeaseOrderSaveModel;
-import com.briterel.heshanghui.model.LoginModel;
 import com.briterel.heshanghui.paymodule.AlipayClientActivity;
 import com.briterel.heshanghui.paymodule.Wechat;
 import com.briterel.heshanghui.paymodule.WechatPayActivity;
-import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.dream.liuliangdaren.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,12 +87,7 @@ public class LeaseJobsTest {
     }
 
     private static void logIn(boolean realNamed) {
-        StubServer.state().tokens.put("lease-test", user().customerId);
-        LD_PreferencesUtil.saveStringData("Token", "lease-test");
-        LoginModel model = new LoginModel();
-        model.CustomerID = user().customerId;
-        model.WXOpenID = "";
-        BaseApplication.loginModel = model;
+        AppRun.logIn("lease-test");
         if (realNamed) user().idNumber = "110101199001011234";
     }
 

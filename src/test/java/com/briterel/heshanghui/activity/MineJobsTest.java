@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.briterel.heshanghui.AppRun;
 import com.briterel.heshanghui.base.BaseApplication;
 import com.briterel.heshanghui.constant.AppConfig;
-import com.briterel.heshanghui.model.LoginModel;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
@@ -75,15 +74,7 @@ public class MineJobsTest {
 
     /** The seeded user, logged in as the login screen leaves it. */
     private void logIn() {
-        StubServer.state().tokens.put("token10001", user.customerId);
-        LoginModel model = new LoginModel();
-        model.CustomerID = user.customerId;
-        model.Mobile = user.mobile;
-        model.QQOpenID = user.qqOpenId;
-        model.LoginToken = "token10001";
-        LD_PreferencesUtil.setObject("loginModel", model);
-        LD_PreferencesUtil.saveStringData("Token", model.LoginToken);
-        BaseApplication.loginModel = model;
+        AppRun.logIn("token10001");
     }
 
     /** The shop shell on its mine tab. */

@@ -17,8 +17,6 @@ import com.briterel.heshanghui.activity.kotact.NewCardInfoActivity;
 import com.briterel.heshanghui.activity.kotact.NewCardSmActivity;
 import com.briterel.heshanghui.activity.kotact.PackageUsedActivity;
 import com.briterel.heshanghui.base.BaseApplication;
-import com.briterel.heshanghui.model.LoginModel;
-import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.daimajia.slider.library.SliderLayout;
 import com.dream.liuliangdaren.R;
 
@@ -74,12 +72,7 @@ public class NewCardJobsTest {
 
     /** Logged in as 10001 (what the login screen leaves), the card chosen in card management: its home. */
     private Activity home(String iccid) throws Exception {
-        StubServer.state().tokens.put("token13", "10001");
-        LD_PreferencesUtil.saveStringData("Token", "token13");
-        LoginModel login = new LoginModel();
-        login.CustomerID = "10001";
-        login.WXOpenID = login.QQOpenID = login.DYOpenID = "";
-        BaseApplication.loginModel = login;
+        AppRun.logIn("token13");
         Application context = RuntimeEnvironment.getApplication();
         StubServer.state().cards.removeIf(c -> c.type == 0); // the new cards alone, all on the screen
         context.startActivity(new Intent(context, LiuliangbaoGLActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

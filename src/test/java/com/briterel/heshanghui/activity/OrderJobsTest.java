@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.briterel.heshanghui.AppRun;
-import com.briterel.heshanghui.base.BaseApplication;
-import com.briterel.heshanghui.model.LoginModel;
 import com.briterel.heshanghui.paymodule.AlipayClientActivity;
-import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.dream.liuliangdaren.R;
 
 import org.junit.After;
@@ -53,14 +50,8 @@ public class OrderJobsTest {
     /** The server stand-in, with the test user logged in */
     static State loggedIn() throws Exception {
         AppRun.useServer();
-        StubServer.state().tokens.put("t9", "10001");
+        AppRun.logIn("t9");
         StubServer.state().users.get(0).score = 500;
-        LoginModel login = new LoginModel();
-        login.CustomerID = "10001";
-        login.Mobile = "13800138000";
-        login.LoginToken = "t9";
-        LD_PreferencesUtil.saveStringData("Token", "t9");
-        BaseApplication.loginModel = login;
         return StubServer.state();
     }
 

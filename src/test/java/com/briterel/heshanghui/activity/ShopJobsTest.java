@@ -25,7 +25,6 @@ import com.briterel.heshanghui.fragment.NewHomeFragment1;
 import com.briterel.heshanghui.fragment.StoreAllFragment;
 import com.briterel.heshanghui.fragment.StoreCategoryFragment;
 import com.briterel.heshanghui.fragment.StoreHomeFragment;
-import com.briterel.heshanghui.model.LoginModel;
 import com.briterel.heshanghui.model.PushMessageModel;
 import com.briterel.heshanghui.service.DemoIntentService;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
@@ -85,12 +84,7 @@ public class ShopJobsTest {
     }
 
     private static void loggedIn() {
-        state().tokens.put("token8", "10001");
-        LD_PreferencesUtil.saveStringData("Token", "token8");
-        LoginModel login = new LoginModel();
-        login.CustomerID = "10001";
-        LD_PreferencesUtil.setObject("loginModel", login);
-        BaseApplication.loginModel = login;
+        AppRun.logIn("token8");
     }
 
     /** The splash ad (a product) opens the shop with that product on top (AppRun opens the last started first); returns the shop. */
