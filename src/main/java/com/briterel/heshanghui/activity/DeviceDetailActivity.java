@@ -109,9 +109,10 @@ public class DeviceDetailActivity extends BaseTitleActivity {
     protected void initView() {
         mTvTitle.setText("设备详情");
         flowId = getIntent().getStringExtra("flowid");
-        if (flowId.isEmpty()) {
+        if (TextUtils.isEmpty(flowId)) {
             displayMessage("FolowOrderId为空");
             finish();
+            return;
         }
         requestData();
         initPackageAdapter();

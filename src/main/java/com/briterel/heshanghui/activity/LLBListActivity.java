@@ -224,9 +224,13 @@ public class LLBListActivity extends BaseTitleActivity {
                         refreshLayout.finishLoadMore();
                         dialogDismiss();
                         displayMessage(result);
-                        // Any failure closes the screen, including a failed load-more after
-                        // earlier pages have loaded.
-                        finish();
+                        // A failed first page closes the screen. A failed load-more keeps the rows
+                        // already loaded and asks for the same page next time.
+                        if (isRefresh) {
+                            finish();
+                        } else {
+                            pageNum--;
+                        }
                     }
                 });
     }

@@ -293,9 +293,9 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
                 tvTime.setText(packageModels.get(selectPosition)._flowpackagename);
                 // The parentheses make the rent and deposit add as numbers before the text is
                 // joined. For example, rent 30 and deposit 200 show ￥230 rather than the digits
-                // side by side.
-                overMoney.setText("￥" + (packageModels.get(selectPosition)._flowpackageprice + model.FlowProduct._price));
-                moneyDetail.setText("(押金:￥" + model.FlowProduct._price + "+租金:￥" + packageModels.get(selectPosition)._flowpackageprice + ")");
+                // side by side. A waived deposit counts as 0.
+                overMoney.setText("￥" + (packageModels.get(selectPosition)._flowpackageprice + (isFree ? 0 : model.FlowProduct._price)));
+                moneyDetail.setText("(押金:￥" + (isFree ? "0" : model.FlowProduct._price) + "+租金:￥" + packageModels.get(selectPosition)._flowpackageprice + ")");
                 adapter.notifyDataSetChanged();
                 // alertDialog is assigned only after this listener is built. That works because a
                 // click can only arrive once the dialog is shown.

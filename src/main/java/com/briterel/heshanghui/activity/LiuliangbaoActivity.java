@@ -230,6 +230,9 @@ public class LiuliangbaoActivity extends BaseTitleActivity {
         // Stopping the countdown here keeps it from updating the dialog button after the screen is
         // gone.
         isCreate=false;
+        if (liuliangbaoActivity == this) {
+            liuliangbaoActivity = null;
+        }
         if (downTimer!=null){
             downTimer.cancel();
         }

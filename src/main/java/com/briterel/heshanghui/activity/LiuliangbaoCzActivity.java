@@ -300,12 +300,14 @@ public class LiuliangbaoCzActivity extends BaseTitleActivity{
             @Override
             public void success(List<LiuliangbaoPackageBean> dataList) {
                 dialogDismiss();
-                // The first package is preselected and becomes model. An empty list throws here
-                // before the adapter is updated.
-                model = dataList.get(0);
+                // The first package, if any, is preselected and becomes model. With none, model
+                // stays null and the pay button does nothing.
+                model = dataList.isEmpty() ? null : dataList.get(0);
                 LiuliangbaoCzActivity.this.dataList.clear();
                 LiuliangbaoCzActivity.this.dataList.addAll(dataList);
-                LiuliangbaoCzActivity.this.dataList.get(0).isSelect = true;
+                if (model != null) {
+                    LiuliangbaoCzActivity.this.dataList.get(0).isSelect = true;
+                }
                 adapter.notifyDataSetChanged();
             }
 

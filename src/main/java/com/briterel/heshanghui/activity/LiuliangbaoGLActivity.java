@@ -240,7 +240,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                 }
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 

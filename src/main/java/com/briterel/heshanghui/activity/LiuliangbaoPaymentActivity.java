@@ -32,7 +32,11 @@ public class LiuliangbaoPaymentActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_dialog);
-        mInit();
+        // A screen recreated from saved state already asked for its pay order; the payment's
+        // result still reaches onActivityResult.
+        if (savedInstanceState == null) {
+            mInit();
+        }
     }
 
     private void mInit() {

@@ -50,7 +50,7 @@ public class LiuliangbaoRecordActivity extends BaseTitleActivity {
     protected void initView() {
         mTvTitle.setText("购买记录");
         // Has to be read before initAdapter, which branches on it. It is -1 when the extra is
-        // absent, and then no adapter is attached.
+        // absent, and then the records are shown as type 1's.
         type = getIntent().getIntExtra("type", -1);
         initAdapter();
         // Flow-box records (type 0) and card type 0 use the signed QUERYRECORDS request. Any
@@ -66,7 +66,7 @@ public class LiuliangbaoRecordActivity extends BaseTitleActivity {
     //converts consumption records into history rows
     private void adpt(ArrayList<ConsumptionModel> list) {
         // Replaces the rows and never appends, so a repeated response shows each record once.
-        // Relies on adapter2, which initAdapter creates only when type is 1.
+        // Relies on adapter2, which initAdapter creates for every type but 0.
         dataList2.clear();
         for (int i = 0; i < list.size(); i++) {
             String name = list.get(i).getContent();
@@ -122,7 +122,7 @@ public class LiuliangbaoRecordActivity extends BaseTitleActivity {
                 }
             });
             recycler.setAdapter(adapter);
-        } else if (type == 1) {
+        } else {
             adapter2 = new CommonAdapter<LiuliangKaHisModel>(this, R.layout.recycleitem_record, dataList2) {
                 @Override
                 protected void convert(ViewHolder holder, LiuliangKaHisModel liuliangKaHisModel, int position) {
@@ -145,8 +145,7 @@ public class LiuliangbaoRecordActivity extends BaseTitleActivity {
             recycler.setAdapter(adapter2);
         }
 
-        // The layout manager and empty view are set for every type, including when neither branch
-        // attached an adapter.
+        // The layout manager and empty view are set for every type.
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setEmptyView(emptyview);
     }

@@ -71,6 +71,10 @@ public class LeaseFragment extends BaseFragmentNoTitle {
             @Override
             public void success(FlowProductModel newFlowProductModel) {
                 dialogDismiss();
+                // The views are gone once the fragment's view is destroyed.
+                if (isDestroy) {
+                    return;
+                }
                 model = newFlowProductModel;
                 initData();
             }
@@ -119,12 +123,12 @@ public class LeaseFragment extends BaseFragmentNoTitle {
     @BindView(R.id.webView)
     WebView webView;
 
-    @BindView(R.id.product_Title)
+    @BindView(R.id.product_title)
     TextView productTitle;
-    @BindView(R.id.product_Price)
+    @BindView(R.id.product_price)
     TextView productPrice;
-    @BindView(R.id.product_image)
+    @BindView(R.id.product_img)
     ImageView productImg;
-    @BindView(R.id.tv_lease_price)
+    @BindView(R.id.tv_lease_pirce)
     TextView tvLeasePrice;
 }

@@ -347,6 +347,10 @@ public class MyLeaseFragment extends BaseFragmentNoTitle {
                 refreshLayout.finishRefresh();
                 dialogDismiss();
                 displayMessage(result);
+                // The failed page is asked for again at the next load-more.
+                if (!isRefresh) {
+                    pageNum--;
+                }
                 gotoLogin();
             }
 
@@ -359,6 +363,9 @@ public class MyLeaseFragment extends BaseFragmentNoTitle {
                 refreshLayout.finishRefresh();
                 dialogDismiss();
                 displayMessage(result);
+                if (!isRefresh) {
+                    pageNum--;
+                }
             }
         });
     }
@@ -371,9 +378,11 @@ public class MyLeaseFragment extends BaseFragmentNoTitle {
     @Override
     public void event(BaseEvent baseEvent) {
         super.event(baseEvent);
-        // This event is also posted after a successful return request, so the list reloads with
-        // the current page settings.
+        // This event is also posted after a successful return request, so the list reloads from
+        // its first page.
         if (baseEvent instanceof LeaseListRefreshEvent) {
+            pageNum = 1;
+            isRefresh = true;
             requestData();
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -276,6 +278,22 @@ public class BoxJobsTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         app.run(1000);
         assertEquals("3.00G", ((TextView) home.findViewById(R.id.liuliangbao_used)).getText().toString());
+
+        // the pay screen recreated from saved state asks for no second order
+        Robolectric.buildActivity(LiuliangbaoPaymentActivity.class, screen(LiuliangbaoPaymentActivity.class).getIntent()).setup(new Bundle());
+        app.run(1000);
+        assertEquals(2, device(0).orders.size());
+    }
+
+    @Test
+    public void rechargeOfABoxWithNoPackagesListsNoneAndPaysNothing() throws Exception {
+        home(BOX, "3001");
+        device(0).packages.clear();
+        click(R.id.liuliangbao_cz_txt);
+        click(R.id.cz_ll_chk);
+        click(R.id.liuliangbao_cz_btn);
+        assertEquals(LiuliangbaoCzActivity.class, app.current().getClass());
+        assertFalse(texts().contains("月包10G"));
     }
 
     @Test
@@ -293,6 +311,11 @@ public class BoxJobsTest {
         records.startActivity(new Intent(records, LiuliangbaoRecordActivity.class).putExtra("type", 1));
         app.run(1500);
         assertTrue(texts().containsAll(Arrays.asList("当月通用流量20G", "￥29.0", "2026-12-01 09:30", "次月通用流量10G")));
+
+        // with no type given, as a new card's
+        records.startActivity(new Intent(records, LiuliangbaoRecordActivity.class));
+        app.run(1500);
+        assertTrue(texts().contains("当月通用流量20G"));
     }
 
     @Test

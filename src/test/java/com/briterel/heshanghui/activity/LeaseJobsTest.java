@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.briterel.heshanghui.AppRun;
 import com.briterel.heshanghui.base.BaseApplication;
+import com.briterel.heshanghui.constant.AppConfig;
 import com.briterel.heshanghui.event.LeaseListRefreshEvent;
 import com.briterel.heshanghui.model.FlowOrderComModel;
 import com.briterel.heshanghui.model.LeaseOrderSaveModel;
@@ -182,6 +183,14 @@ public class LeaseJobsTest {
         app.run(300);
     }
 
+    /** Pulls up with the server out of reach, so the load-more fails. */
+    private void pullUpOffline(View refresh) throws Exception {
+        String server = System.getProperty(AppConfig.SERVER_PROPERTY);
+        System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        pullUp(refresh);
+        System.setProperty(AppConfig.SERVER_PROPERTY, server);
+    }
+
     private MyLeaseListActivity myLeases(String tab) throws Exception {
         MyLeaseListActivity list = (MyLeaseListActivity) open(MyLeaseListActivity.class);
         showTab(list, tab);
@@ -216,6 +225,9 @@ public class LeaseJobsTest {
         assertEquals("2", app.current().getIntent().getStringExtra("FlowProductID"));
 
         rows.scrollBy(0, 100000);
+        pullUpOffline(list.findViewById(R.id.refreshLayout));
+        assertFalse(list.isFinishing());
+        assertEquals(10, rows.getAdapter().getItemCount());
         pullUp(list.findViewById(R.id.refreshLayout));
         assertEquals(12, rows.getAdapter().getItemCount());
     }
@@ -509,5 +521,29 @@ public class LeaseJobsTest {
         }
         assertTrue(AppRun.texts(tab(list, 1)).contains("下单时间：2026-11-20 10:00"));
         assertTrue(AppRun.texts(tab(list, 2)).containsAll(Arrays.asList("下单时间：2026-10-08 09:30", "下单时间：2026-12-01 15:20")));
+    }
+
+    @Test
+    public void myLeasesRetryAFailedPageAndReloadFromTheFirstOnTheRefreshEvent() throws Exception {
+        logIn(false);
+        for (int i = 1; i <= 6; i++) {
+            State.LeaseOrder o = new State.LeaseOrder();
+            o.id = "P" + i;
+            o.owner = "10001";
+            o.product = order("L1").product;
+            o.created = "2020-01-0" + i;
+            StubServer.state().leaseOrders.add(o);
+        }
+        MyLeaseListActivity list = myLeases("全部");
+        RecyclerView rows = (RecyclerView) tab(list, 0).findViewById(R.id.lease_recycle);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 100000);
+        pullUpOffline(tab(list, 0).findViewById(R.id.refreshLayout));
+        pullUp(tab(list, 0).findViewById(R.id.refreshLayout));
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        EventBus.getDefault().post(new LeaseListRefreshEvent());
+        app.run(1500);
+        assertEquals(10, rows.getAdapter().getItemCount());
     }
 }
