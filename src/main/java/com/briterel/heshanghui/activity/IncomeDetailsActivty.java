@@ -147,12 +147,25 @@ public class IncomeDetailsActivty extends BaseTitleActivity {
             @Override
             public void login(String message) {
                 displayMessage(message);
+                finishLoading();
                 gotoLogin();
             }
 
             @Override
             public void fail(String message) {
                 displayMessage(message);
+                finishLoading();
+            }
+
+            // Stops the spinner; a failed load-more asks for the same page next time.
+            private void finishLoading() {
+                if (isDestroy) return;
+                if (isRefresh) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    smartRefresh.finishLoadMore();
+                    pageNum--;
+                }
             }
         });
     }

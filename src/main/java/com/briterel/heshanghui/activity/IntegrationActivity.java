@@ -53,7 +53,8 @@ public class IntegrationActivity extends BaseTitleActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advanced before the request. pageNum and pageSize come from the base class.
+                // Advanced before the request, and taken back if it fails. pageNum and pageSize
+                // come from the base class.
                 pageNum++;
                 requestInfo();
             }
@@ -127,12 +128,18 @@ public class IntegrationActivity extends BaseTitleActivity {
                 integrationJifen.setText(IntegrationActivity.this.model.Amount);
                 IntegrationActivity.this.list.addAll(IntegrationActivity.this.model.List);
                 adapter.notifyDataSetChanged();
+                integrationRecycler.setVisibility(View.VISIBLE);
+                emptyview.setVisibility(View.GONE);
             }
 
             @Override
             public void login(String message) {
                 dialogDismiss();
                 displayMessage(message);
+                smartRefresh.finishLoadMore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 gotoLogin();
             }
 
@@ -140,9 +147,15 @@ public class IntegrationActivity extends BaseTitleActivity {
             public void fail(String message) {
                 dialogDismiss();
                 displayMessage(message);
-                // On failure the list is hidden and the empty view is shown in its place.
-                integrationRecycler.setVisibility(View.GONE);
-                emptyview.setVisibility(View.VISIBLE);
+                smartRefresh.finishLoadMore();
+                // A failed first page hides the list and shows the empty view in its place. A
+                // failed load-more keeps the rows and asks for the same page next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    integrationRecycler.setVisibility(View.GONE);
+                    emptyview.setVisibility(View.VISIBLE);
+                }
             }
         });
     }

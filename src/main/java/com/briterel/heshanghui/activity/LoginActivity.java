@@ -113,6 +113,9 @@ public class LoginActivity extends BaseActivity {
 //        注销计时器
         mHandler.removeMessages(1);
         mHandler = null;
+        if (loginActivity == this) {
+            loginActivity = null;
+        }
     }
 
     @Override
@@ -304,7 +307,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

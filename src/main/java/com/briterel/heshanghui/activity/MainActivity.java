@@ -60,7 +60,8 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are made anew in initView, so none is restored from saved state.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         BaseApplication.mainActivity = this;
         initView();
@@ -281,7 +282,7 @@ public class MainActivity extends FragmentActivity {
                 finish();
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -297,6 +298,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         DialogUtil.getInstance().dismissDialog(MainActivity.this);
     }
 

@@ -268,6 +268,10 @@ public class RegisterActivity extends BaseActivity {
             public void success(String s) {
                 dialogDismiss();
                 displayMessage(s);
+                // onDestroy has dropped the countdown and the views.
+                if (isDestroy) {
+                    return;
+                }
                 mHandler.sendEmptyMessage(1);
                 registerTxtGetYzm.setEnabled(false);
             }

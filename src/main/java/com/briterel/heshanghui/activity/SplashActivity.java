@@ -211,7 +211,11 @@ public class SplashActivity extends FragmentActivity {
                     @Override
                     public void fail(String message) {
                         // If the version check fails, the screen leaves at once without waiting
-                        // for the countdown. onDestroy then drops the pending ticks.
+                        // for the countdown. onDestroy then drops the pending ticks. A screen
+                        // that the countdown or skip already closed has started the next one.
+                        if (isFinishing()) {
+                            return;
+                        }
                         startActivity(new Intent(SplashActivity.this, LiuliangKaActivity.class));
                         finish();
                     }

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.briterel.heshanghui.base.BaseApplication;
 import com.briterel.heshanghui.constant.LiuliangkaConstant;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
@@ -72,9 +73,11 @@ public class LiuLiangKaRequest<T> {
                         }
 
                     } else {
-                        // If a failed reply has no err key, no callback fires at all.
+                        // A failed reply without an err key is taken as malformed.
                         if (jsonObject.has("err")) {
                             mRequestListener.onFail(jsonObject.getString("err"));
+                        } else {
+                            mRequestListener.onFail("数据解析异常");
                         }
                     }
                 } catch (JSONException e) {
@@ -205,7 +208,16 @@ public class LiuLiangKaRequest<T> {
             @Override
             public void onSuccess(Object obj, String msg) {
                 Gson gson = new Gson();
-                queryModelListener.success(gson.fromJson(obj.toString(), clazz));
+                // Without data, obj is the err text, which is no model.
+                T model;
+                try {
+                    model = gson.fromJson(obj.toString(), clazz);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    queryModelListener.fail("解析失败");
+                    return;
+                }
+                queryModelListener.success(model);
             }
 
             @Override

@@ -87,7 +87,7 @@ public class WelcomeDialog extends AlertDialog {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                context.startActivity(new Intent(context, WebActivity.class).putExtra("title", "注册协议").putExtra("weburl", URLAPI.YINSI));
+                context.startActivity(new Intent(context, WebActivity.class).putExtra("title", "隐私协议").putExtra("weburl", URLAPI.YINSI));
 
             }
 

@@ -15,8 +15,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.State;
@@ -155,6 +157,14 @@ public class AccountJobsTest {
         assertEquals("13800138000", user("13900139000").parentMobile);
         assertTrue(logIn("13900139000", "abc12345"));
         assertEquals("13900139000", BaseApplication.loginModel.Mobile);
+
+        // left before the code is sent
+        ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class).setup();
+        ((EditText) left.get().findViewById(R.id.register_edt_tel)).setText("13900139001");
+        left.get().findViewById(R.id.register_txt_getYzm).performClick();
+        left.pause().stop().destroy();
+        app.run(1000);
+        assertTrue(StubServer.state().codes.containsKey("13900139001"));
     }
 
     @Test

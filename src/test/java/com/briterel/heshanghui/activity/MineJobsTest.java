@@ -89,6 +89,24 @@ public class MineJobsTest {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.run(100);
     }
 
+    /** Scrolls the list in front to its end and pulls it up with the server out of reach, then again with it; the rows then shown. */
+    private int pullUpOfflineThenAgain(RecyclerView list) throws Exception {
+        String server = System.getProperty(AppConfig.SERVER_PROPERTY);
+        System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.run(100);
+        View layout = app.current().findViewById(R.id.smartRefresh);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {400, 300, 0, 0};
+        for (String to : new String[]{"http://127.0.0.1:1/", server}) {
+            System.setProperty(AppConfig.SERVER_PROPERTY, to);
+            long t = SystemClock.uptimeMillis();
+            for (int i = 0; i < actions.length; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+            app.run(1500);
+        }
+        return list.getAdapter().getItemCount();
+    }
+
     private String text(int id) {
         return ((TextView) app.current().findViewById(id)).getText().toString();
     }
@@ -334,15 +352,9 @@ public class MineJobsTest {
         assertEquals(10, log.getAdapter().getItemCount());
         assertFalse(texts().contains("没有更多数据了"));
 
-        log.scrollToPosition(9);
-        app.run(100);
-        View layout = app.current().findViewById(R.id.smartRefresh);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] ys = {400, 300, 0, 0};
-        for (int i = 0; i < actions.length; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
-        runUntil(() -> log.getAdapter().getItemCount() == 12);
-        assertEquals(12, log.getAdapter().getItemCount());
+        // a failed load-more keeps the rows shown and the next one loads the same page
+        assertEquals(12, pullUpOfflineThenAgain(log));
+        assertEquals(View.VISIBLE, log.getVisibility());
         assertTrue(texts().contains("没有更多数据了"));
     }
 
@@ -352,6 +364,20 @@ public class MineJobsTest {
         mineTab();
         openFrom(R.id.mine_txt_income);
         assertTrue(texts().containsAll(Arrays.asList("王五", "取消订单", "+5.5", "李四", "冻结中", "张三", "已到账", "+12.5")));
+    }
+
+    @Test
+    public void incomeRetriesAFailedPage() throws Exception {
+        logIn();
+        for (int i = 0; i < 19; i++) {
+            State.Profit p = new State.Profit();
+            p.buyer = "买家" + i;
+            p.date = "2026-12-10 10:00:00";
+            user.profits.add(p);
+        }
+        mineTab();
+        openFrom(R.id.mine_txt_income);
+        assertEquals(22, pullUpOfflineThenAgain((RecyclerView) app.current().findViewById(R.id.recycler_income_details)));
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +194,15 @@ public class ShopJobsTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theShellRecreatedShowsOneHomeAndTheOldOneTakesNoMoreEvents() throws Exception {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity old = shell.get();
+        shell.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        assertEquals(1, shell.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewHomeFragment1).count());
     }
 
     @Test

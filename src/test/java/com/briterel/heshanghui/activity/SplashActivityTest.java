@@ -3,6 +3,7 @@ package com.briterel.heshanghui.activity;
 import android.app.Dialog;
 
 import com.briterel.heshanghui.AppRun;
+import com.briterel.heshanghui.constant.AppConfig;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.briterel.heshanghui.view.WelcomeDialog;
 import com.dream.liuliangdaren.R;
@@ -13,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import stubs.server.StubServer;
 
@@ -69,6 +73,18 @@ public class SplashActivityTest {
         app.launch().findViewById(R.id.splash_go).performClick();
         app.run(100);
         assertEquals(LiuliangKaActivity.class, app.screens.get(1).getClass());
+    }
+
+    @Test
+    public void skipBeforeAFailedVersionCheckLeavesOnce() throws Exception {
+        consentGiven();
+        // a server that takes the calls and answers none; closing it fails them
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            app.launch().findViewById(R.id.splash_go).performClick();
+        }
+        app.run(800);
+        assertEquals(1, app.screens.stream().filter(s -> s instanceof LiuliangKaActivity).count());
     }
 
     @Test
