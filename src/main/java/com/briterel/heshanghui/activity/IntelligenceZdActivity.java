@@ -32,17 +32,17 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
     SemiCircleProgress progress;
     TextView tvProgress, tvCheck, tvFj, tvJd, tvYuE, tvStatus, tvDongjie;
     LinearLayout llYuE, llStatus, llDongjie;
-    StartThread startThread;
-    int intProgress;
+    volatile StartThread startThread;
+    volatile int intProgress;
     LiuliangkaStatisBean bean;
 
     private boolean isJieDong = false;//是否有解冻按钮
     private boolean isFuJi = false;//是否有激活复机按钮
     String phoneNum = "";
-    private boolean isRun = true;//控制线程是否开启
-    private boolean isStop = false;//控制线程是否停止(应用隐藏)
-    private boolean isDestroy = false;//控制线程是否销毁
-    private boolean isData = false;//是否获取到数据
+    private volatile boolean isRun = true;//控制线程是否开启
+    private volatile boolean isStop = false;//控制线程是否停止(应用隐藏)
+    private volatile boolean isDestroy = false;//控制线程是否销毁
+    private boolean isData = false;//状态请求是否已返回
 
     @Override
     protected void initView() {
@@ -118,19 +118,21 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
         newNetRequest.queryList(NEWURLAPI.QUERYINFO, LiuliangkaStatisBean.class, "info", token, new NewNetRequest.OnQueryListListener2<LiuliangkaStatisBean>() {
             @Override
             public void success(List<LiuliangkaStatisBean> datas, String message) {
+                isData = true;
                 if (datas.size() > 0) {
                     bean = datas.get(0);
-                    isData = true;
                 }
             }
 
             @Override
             public void login(String message) {
+                isData = true;
                 displayMessage(message);
             }
 
             @Override
             public void fail(String message) {
+                isData = true;
                 displayMessage(message);
             }
         });
@@ -276,8 +278,8 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
                     tvCheck.setText("正在诊断");
                 }
             });
-            //如果应用没有被销毁
-            while (!isDestroy) {
+            //如果应用没有被销毁,且没有被重新诊断的新线程取代
+            while (!isDestroy && startThread == this) {
                 //如果应用没有被停止
                 if (!isStop) {
                     //如果当前进度小于动画执行的最大进度
@@ -299,7 +301,7 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
                                             progress.setProgress(100);
                                         } else {//如果动画没执行结束
                                             if (progress.getProgress() == 75) {//如果等于75
-                                                if (bean == null) {//且最后一次访问还没回来则一直等
+                                                if (bean == null && !isData) {//且最后一次访问还没回来则一直等
                                                 } else {//否则正常画下去
                                                     progress.setProgress(progress.getProgress() + 1);//自增
                                                 }

@@ -108,7 +108,7 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
         bean = (LiuliangkaStatisBean) getIntent().getSerializableExtra("bean");
         if (type == 0) {
             bean = (LiuliangkaStatisBean) getIntent().getSerializableExtra("bean");
-            if (bean.isyidong) {
+            if (bean != null && bean.isyidong) {
                 showYiDongDialog(bean.msg);
             }
         } else {
@@ -357,7 +357,7 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
                     // An empty field is ignored, so clearing it from onItemClick does not undo the
                     // item selection just made. Typing a value sets selectIndex to -1 and repaints
                     // only the previously selected cell.
-                    if (!s.toString().isEmpty()) {
+                    if (SomeUtil.isNumberDecimal(s.toString())) {
                         int old = selectIndex;
                         selectIndex = -1;
                         adapter.notifyItemChanged(old);

@@ -236,7 +236,7 @@ public class LiuliangKaActivity extends BaseTitleActivity {
                 finish();
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     protected void onTvRClick() {

@@ -2,6 +2,7 @@ package com.briterel.heshanghui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,6 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import stubs.server.State;
 import stubs.server.StubServer;
 
@@ -444,8 +446,31 @@ public class CardJobsTest {
     }
 
     @Test
+    public void oldDiagnosisEndsThoughTheStatusFailsAndCheckingAgainRunsOneCheck() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        context.startActivity(new Intent(context, IntelligenceZdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity check = app.run(100);
+        for (int i = 0; i < 200 && !text(check, R.id.tv_check).equals("重新诊断"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("100%", text(check, R.id.tv_progress));
+        check.findViewById(R.id.tv_check).performClick();
+        Thread.sleep(200);
+        long checks = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof IntelligenceZdActivity.StartThread).count();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(check);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle(); // what the check posted before the pause
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(check);
+        assertEquals(1, checks);
+    }
+
+    @Test
     public void topUpConfirmDialogsChangeCardOpensCardManagement() throws Exception {
-        home("14800000001");
+        Activity home = home("14800000001");
+        home.startActivity(new Intent(home, LLKBalanceActivity.class).putExtra("type", 0)); // no card passed: it is fetched
+        assertEquals("ICCID：89860000000000000001", text(app.run(2000), R.id.liuliangKa_ICCID));
+        app.screens.remove(app.current());
         app.tap("账户余额");
         Activity balance = app.run(2000);
         app.tap("￥30.00");

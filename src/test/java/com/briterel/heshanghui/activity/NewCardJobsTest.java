@@ -191,6 +191,7 @@ public class NewCardJobsTest {
         for (View view : balance.getWindow().getDecorView().getTouchables()) {
             if (view instanceof EditText) other = (EditText) view;
         }
+        other.setText("."); // not yet a number
         other.setText("45");
 
         balance.findViewById(R.id.liuliangKa_cz_btn).performClick();
@@ -216,7 +217,12 @@ public class NewCardJobsTest {
 
     @Test
     public void packageRechargeTakesThePriceFromTheBalanceAndReloadsTheCard() throws Exception {
-        home(NEW_CARD);
+        Activity home = home(NEW_CARD);
+        home.startActivity(new Intent(home, NewCardCzActivity.class)); // no card passed: it is fetched
+        Activity fetched = run(1500);
+        assertEquals("余额：￥12.0", text(fetched, R.id.liuliangKa_used));
+        fetched.finish();
+        back();
         Activity recharge = open("流量充值");
         assertEquals(NewCardCzActivity.class, recharge.getClass());
         assertTrue(texts(recharge).containsAll(Arrays.asList("5G", "20G")));
@@ -276,6 +282,22 @@ public class NewCardJobsTest {
         assertEquals(30.1f, card.balance, 0.001f);
         assertEquals("限时优惠30G", card.packages.get(card.packages.size() - 1).name);
         assertTrue(dialogTexts().contains("充值成功！"));
+    }
+
+    @Test
+    public void version2ClosedBeforeItsPackagesComeOrWithOtherBlocksAloneShowsThese() throws Exception {
+        home(SALE_CARD);
+        app.tap("流量充值");
+        synchronized (StubServer.class) { // the stand-in answers once the screen is closed
+            app.run(50);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(app.screens.remove(app.screens.size() - 1));
+        }
+        run(500);
+
+        StubServer.state().offers.removeIf(o -> o.group.equals("youhui") || o.group.equals("zhengchang"));
+        Activity recharge = open("流量充值");
+        assertEquals("￥10.0", text(recharge, R.id.tv_price));
+        assertTrue(texts(recharge).containsAll(Arrays.asList("当月套餐", "次月套餐")));
     }
 
     @Test

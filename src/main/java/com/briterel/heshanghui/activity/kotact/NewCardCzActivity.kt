@@ -79,7 +79,7 @@ class NewCardCzActivity : BaseTitleActivity() {
         liuliangKaChangeLL.visibility = View.GONE
         mTvTitle.text = "流量充值"
         tvResultInfo.text = "已选择套餐："
-        bean = intent.getSerializableExtra("bean") as CardInfoModel
+        bean = intent.getSerializableExtra("bean") as CardInfoModel?
         liuliangKaSsid.text = phoneNum
         // With a card passed in, its details show at once; otherwise they are fetched by ICCID and
         // shown when the response arrives.

@@ -197,18 +197,31 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
             override fun onSuccess(model: PackageUp, err: String) {
                 Log.d("TAG", "onSuccess: $model")
                 dialogDismiss()
+                // The reply can come after onDestroy has cancelled the timer, which then takes no
+                // new task, so a closed screen drops it.
+                if (isDestroy) return
                 val normal = model.zhengchang.list
                 // With no sale packages the normal list is shown straight away and tab becomes 1.
                 // Only the sale path renames the normal tab from the response title.
                 if (model.youhui.list.isEmpty()) {
                     this@NewCardCzActivity2.normal.addAll(normal)
                     data.addAll(normal)
+                    tvTabLive.visibility = View.GONE
+                    setStatus(tvTabOrigin, tvTabLive, tvTabOther)
                     tab = 1
                 } else {
                     tvTabOrigin.text = model.zhengchang.title
                     sale.addAll(model.youhui.list)
                     this@NewCardCzActivity2.normal.addAll(normal)
                     data.addAll(sale)
+                }
+                // Empty blocks are skipped, so every entry in otherData has a first package to
+                // preselect.
+                if (model.dangyue.list.isNotEmpty()) {
+                    otherData.add(model.dangyue)
+                }
+                if (model.ciyue.list.isNotEmpty()) {
+                    otherData.add(model.ciyue)
                 }
                 if (data.isNotEmpty()) {
                     data[0].isSelect = true
@@ -222,15 +235,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
                     tvPackageName.text = currentPackage!!.tcName
                     tvPrice.text = "￥${currentPackage!!.tcPrice}"
                     rvPackage.layoutManager = LinearLayoutManager(this@NewCardCzActivity2)
-                    rvPackage.adapter = adapeter
-                }
-                // Empty blocks are skipped, so every entry in otherData has a first package to
-                // preselect.
-                if (model.dangyue.list.isNotEmpty()) {
-                    otherData.add(model.dangyue)
-                }
-                if (model.ciyue.list.isNotEmpty()) {
-                    otherData.add(model.ciyue)
+                    rvPackage.adapter = otherAdapter
                 }
                 // Each tab is hidden when it has nothing to show. data is empty only when both the
                 // sale and normal lists came back empty.

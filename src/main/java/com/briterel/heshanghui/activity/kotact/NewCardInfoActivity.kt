@@ -224,7 +224,7 @@ class NewCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
             BaseApplication.getInstance().AppExit()
             finish()
         }
-        return super.onKeyUp(keyCode, event)
+        return super.onKeyDown(keyCode, event)
     }
 
     private fun initLlkSlider(homeAdPicLists: List<HomeAdPicList>) {
