@@ -192,6 +192,7 @@ final class ShopHandlers {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("AdPic", firstAd("category"));
         m.put("ProductTypeJson", list);
+        m.put("ProductList", page(filter(true, false), r, ShopHandlers::goods));
         return ok(m, "");
     }
 

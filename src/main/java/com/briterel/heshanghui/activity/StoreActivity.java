@@ -177,6 +177,7 @@ public class StoreActivity extends BaseActivity {
                 //去首页
                 startActivity(new Intent(this, MainActivity.class));
                 break;
+            case R.id.store_ll_info:
             case R.id.store_name:
                 //跳转商户首页
                 startActivity(new Intent(this, StoreInfoActivity.class).putExtra("storeId", storeId));

@@ -80,6 +80,8 @@ public class StoreInfoActivity extends BaseTitleActivity {
                 displayMessage(data);
                 // Posted on every success, whether the store was followed or unfollowed.
                 EventBus.getDefault().post(new StoreCollectionEvent());
+                // The label is gone once the screen is, and only the event above still counts.
+                if (isDestroy) return;
                 if (productTvStoregoin.getText().toString().equals("关注")) {
                     productTvStoregoin.setText("已关注");
                     displayMessage("关注成功");

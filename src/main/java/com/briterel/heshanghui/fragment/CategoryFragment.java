@@ -1,11 +1,15 @@
 package com.briterel.heshanghui.fragment;
 
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.dream.liuliangdaren.R;
 import com.briterel.heshanghui.adapter.CommonAdapter;
+import com.briterel.heshanghui.adapter.GoodsAdapter;
+import com.briterel.heshanghui.adapter.ViewHolder;
 import com.briterel.heshanghui.base.BaseFragment;
 import com.briterel.heshanghui.constant.NEWURLAPI;
 import com.briterel.heshanghui.imageloader.GlideImageLoader;
@@ -42,6 +46,10 @@ public class CategoryFragment extends BaseFragment {
     SmartRefreshLayout smartRefresh;
     @BindView(R.id.img_adv)
     ImageView img_adv;
+    @BindView(R.id.primary_classification_recycler)
+    RecyclerView typeRecycler;
+    @BindView(R.id.goods_recycler)
+    RecyclerView goodsRecycler;
 
     @Override
     protected void initView() {
@@ -78,6 +86,18 @@ public class CategoryFragment extends BaseFragment {
                 isRefresh = true;
             }
         });
+        // The categories fill the left column and the product pages the grid.
+        adapter = new CommonAdapter<ProductTypeList>(getContext(), R.layout.item_type_home, list) {
+            @Override
+            protected void convert(ViewHolder holder, ProductTypeList type, int position) {
+                holder.setText(R.id.type_home, type.ProductType._typename);
+            }
+        };
+        typeRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        typeRecycler.setAdapter(adapter);
+        tjAdapter = new GoodsAdapter(getContext(), tjList);
+        goodsRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        goodsRecycler.setAdapter(tjAdapter);
         requestData();
     }
 
@@ -98,6 +118,7 @@ public class CategoryFragment extends BaseFragment {
             @Override
             public void success(ProductTypeBList productTypeBList) {
                 dialogDismiss();
+                if (isDestroy) return;
                 CategoryFragment.this.productTypeBList = productTypeBList;
                 // A refresh drops the old pages first so page 1 does not append to stale items.
                 // Either branch closes the matching SmartRefresh indicator.
@@ -132,13 +153,21 @@ public class CategoryFragment extends BaseFragment {
             @Override
             public void login(String msg) {
                 dialogDismiss();
-
+                // The page that failed is asked for again by the next load-more.
+                if (pageNum > 1) pageNum--;
+                if (isDestroy) return;
+                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void fail(String msg) {
                 dialogDismiss();
                 displayMessage(msg);
+                if (pageNum > 1) pageNum--;
+                if (isDestroy) return;
+                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
         });
 

@@ -105,9 +105,10 @@ public class CategoryFragment2 extends BaseFragment {
                                                       // is completely visible.
                                                       int firstVisibleItemPosition = mLayoutManager.findFirstCompletelyVisibleItemPosition();
                                                       if (!isClick) {
-                                                          // Once the list can no longer scroll down, the
-                                                          // selected tab is left unchanged.
-                                                          if (mallTyplechildren.canScrollVertically(1)) {
+                                                          // Once the list can no longer scroll down, or no
+                                                          // section shows whole, the selected tab is left
+                                                          // unchanged.
+                                                          if (mallTyplechildren.canScrollVertically(1) && firstVisibleItemPosition != RecyclerView.NO_POSITION) {
                                                               mallTypeparent.setTabSelected(firstVisibleItemPosition, true);
                                                           }
                                                       }
@@ -167,6 +168,7 @@ public class CategoryFragment2 extends BaseFragment {
             @Override
             public void success(ProductTypeBList productTypeBList) {
                 dialogDismiss();
+                if (isDestroy) return;
                 CategoryFragment2.this.productTypeBList = productTypeBList;
                 // A refresh drops the old product pages before appending page 1. Either branch
                 // closes the matching SmartRefresh indicator.
@@ -203,13 +205,21 @@ public class CategoryFragment2 extends BaseFragment {
             @Override
             public void login(String msg) {
                 dialogDismiss();
-
+                // The page that failed is asked for again by the next load-more.
+                if (pageNum > 1) pageNum--;
+                if (isDestroy) return;
+                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
 
             @Override
             public void fail(String msg) {
                 dialogDismiss();
                 displayMessage(msg);
+                if (pageNum > 1) pageNum--;
+                if (isDestroy) return;
+                smartRefresh.finishRefresh();
+                smartRefresh.finishLoadMore();
             }
         });
 
@@ -244,11 +254,13 @@ public class CategoryFragment2 extends BaseFragment {
                 holders.setText(R.id.storeshop_easytitle, producttypeModel._vicename);
                 TextView textView = holders.getView(R.id.item_tj_old_money);
                 // The original price is struck through and shown only when it is non-zero. With 0
-                // this text view is not updated.
+                // the text is cleared, since the row may have shown another product.
                 if (producttypeModel._oprice != 0) {
                     textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     textView.getPaint().setAntiAlias(true);
                     textView.setText("￥" + SomeUtil.killzero(producttypeModel._oprice));
+                } else {
+                    textView.setText("");
                 }
             }
         };

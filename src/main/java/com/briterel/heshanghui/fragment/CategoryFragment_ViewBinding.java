@@ -1,5 +1,6 @@
 package com.briterel.heshanghui.fragment;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +18,8 @@ public class CategoryFragment_ViewBinding<T extends CategoryFragment> extends Ba
         // classificationAdv.
         target.img_adv = Utils.findRequiredViewAsType(source, R.id.classification_adv, "field 'img_adv'", ImageView.class);
         target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+        target.typeRecycler = Utils.findRequiredViewAsType(source, R.id.primary_classification_recycler, "field 'typeRecycler'", RecyclerView.class);
+        target.goodsRecycler = Utils.findRequiredViewAsType(source, R.id.goods_recycler, "field 'goodsRecycler'", RecyclerView.class);
     }
 
     @Override
@@ -27,5 +30,7 @@ public class CategoryFragment_ViewBinding<T extends CategoryFragment> extends Ba
 
         target.img_adv = null;
         target.smartRefresh = null;
+        target.typeRecycler = null;
+        target.goodsRecycler = null;
     }
 }

@@ -65,7 +65,7 @@ public class EvaluateFragment extends BaseFragmentNoTitle {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum moves forward before the request is sent.
+                // pageNum moves forward before the request is sent, and back when it fails.
                 pageNum++;
                 isRefresh = false;
                 requestEvaluate();
@@ -119,6 +119,9 @@ public class EvaluateFragment extends BaseFragmentNoTitle {
             @Override
             public void login(String resultInfo) {
                 recycler.setEmptyView(emptyview);
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 dialogDismiss();
                 // The server asked for login, so the user is sent to the login screen.
                 gotoLogin();
@@ -129,6 +132,9 @@ public class EvaluateFragment extends BaseFragmentNoTitle {
                 dialogDismiss();
                 displayMessage(resultInfo);
                 recycler.setEmptyView(emptyview);
+                if (pageNum > 1) pageNum--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

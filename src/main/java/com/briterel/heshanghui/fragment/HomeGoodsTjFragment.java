@@ -56,7 +56,8 @@ public class HomeGoodsTjFragment extends Fragment {
         // next.
         initData();
         // This is an unchecked cast of the stored list. A missing "list" argument makes addAll
-        // throw.
+        // throw. hotList outlives the view, so a new view starts it again from the argument.
+        hotList.clear();
         hotList.addAll((List<HomeGoodsModel>) getArguments().getSerializable("list"));
         adapter_hot.notifyDataSetChanged();
         return v;
@@ -96,11 +97,13 @@ public class HomeGoodsTjFragment extends Fragment {
                 TextView tv_islldr = holder.getView(R.id.item_tv_islldr);
                 TextView tv_storeName = holder.getView(R.id.item_tv_storename);
                 TextView momentOldMoney = holder.getView(R.id.item_moment_old_money);
-                // A zero _oprice leaves this text view as it is.
+                // A zero _oprice clears this text view, which may show another item's price.
                 if (item._oprice != 0) {
                     momentOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间加横线
                     momentOldMoney.getPaint().setAntiAlias(true); //抗锯齿
                     momentOldMoney.setText("￥" + SomeUtil.killzero(item._oprice));
+                } else {
+                    momentOldMoney.setText("");
                 }
                 tv_storeName.setText(item._businessname);
                 tv_storeName.setVisibility(View.VISIBLE);

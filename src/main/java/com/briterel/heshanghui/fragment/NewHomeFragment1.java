@@ -506,19 +506,20 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
 
     private void initData() {
         // The tabs are rebuilt on each full load. A local "热销推荐" tab with id "0" comes first, then
-        // the server types. Selection is reset to index 0, so currentSelect and the isSelected
-        // flags agree.
+        // the server types. The tab of currentProductType, whose goods the load brought, stays
+        // selected (index 0 when it is gone), so currentSelect and the isSelected flags agree.
         typeList.clear();
         ProductTypeModel productTypeModel = new ProductTypeModel();
         productTypeModel._typename = "热销推荐";
         productTypeModel._typeid = "0";
         typeList.add(productTypeModel);
         typeList.addAll(model.ProductTypeList);
-        typeList.get(0).isSelected = true;
         currentSelect = 0;
         for (int i = 1; i < typeList.size(); i++) {
+            if (currentProductType.equals(typeList.get(i)._typeid)) currentSelect = i;
             typeList.get(i).isSelected = false;
         }
+        typeList.get(currentSelect).isSelected = true;
         typeAdapter.notifyDataSetChanged();
         // Slider heights follow screen width. At 1080px, 0.4 gives 432px and 0.2857143 gives
         // 308px.
@@ -530,9 +531,9 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
         productModelList.clear();
         productModelList.addAll(model.RemProductList);
 
-        if (model.MenuList != null) {
+        if (model.MenuList != null && !model.MenuList.isEmpty()) {
             // The initial 5-column grid is replaced with one column per menu item, so all items
-            // sit in a single row.
+            // sit in a single row. With no menu item the grid stays as it was.
             recyclerHomeMenu.setLayoutManager(new GridLayoutManager(getActivity(), model.MenuList.size()) {
                 @Override
                 public boolean canScrollHorizontally() {
@@ -750,12 +751,19 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
 
             @Override
             public void fail(String errorMsg) {
+                // The page that failed is asked for again by the next load more.
+                if (pageNum > 1) pageNum--;
+                if (refreshLayout != null)
+                    refreshLayout.finishLoadMore();
                 dialogDismiss();
                 displayMessage(errorMsg);
             }
 
             @Override
             public void login(String message) {
+                if (pageNum > 1) pageNum--;
+                if (refreshLayout != null)
+                    refreshLayout.finishLoadMore();
                 dialogDismiss();
             }
         });
@@ -867,6 +875,8 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
                     oPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     oPrice.getPaint().setAntiAlias(true);
                     oPrice.setText("￥" + SomeUtil.killzero(model._oprice));
+                } else {
+                    oPrice.setText("");
                 }
                 tvStorename.setText(model._businessname);
                 tvStorename.setVisibility(View.VISIBLE);

@@ -17,14 +17,19 @@ import android.widget.TextView;
 
 import com.briterel.heshanghui.AppRun;
 import com.briterel.heshanghui.base.BaseApplication;
+import com.briterel.heshanghui.base.BaseFragmentNoTitle;
 import com.briterel.heshanghui.event.MainCartNumEvent;
+import com.briterel.heshanghui.fragment.CategoryFragment;
+import com.briterel.heshanghui.fragment.CategoryFragment2;
 import com.briterel.heshanghui.fragment.CategoryFragment3;
 import com.briterel.heshanghui.fragment.DetailFragment;
 import com.briterel.heshanghui.fragment.EvaluateFragment;
+import com.briterel.heshanghui.fragment.HomeGoodsTjFragment;
 import com.briterel.heshanghui.fragment.NewHomeFragment1;
 import com.briterel.heshanghui.fragment.StoreAllFragment;
 import com.briterel.heshanghui.fragment.StoreCategoryFragment;
 import com.briterel.heshanghui.fragment.StoreHomeFragment;
+import com.briterel.heshanghui.model.HomeGoodsModel;
 import com.briterel.heshanghui.model.PushMessageModel;
 import com.briterel.heshanghui.service.DemoIntentService;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
@@ -32,6 +37,7 @@ import com.dream.liuliangdaren.R;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,10 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,6 +160,21 @@ public class ShopJobsTest {
         }
     }
 
+    /** Pulls the list's end as a user does: the footer spins and the fragment asks for the next page. */
+    private static void loadMore(View root, int id) throws Exception {
+        Method start = SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
+        start.setAccessible(true);
+        start.invoke(root.findViewById(id));
+    }
+
+    /** The footer stopped spinning, and the fragment's page is the last one it loaded. */
+    private static void assertLoadEnded(Fragment f, int id, int page) throws Exception {
+        assertEquals(0, field(f.getView().findViewById(id), "state"));
+        Field pageNum = BaseFragmentNoTitle.class.getDeclaredField("pageNum");
+        pageNum.setAccessible(true);
+        assertEquals(page, pageNum.getInt(f));
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -197,7 +220,9 @@ public class ShopJobsTest {
 
     @Test
     public void tabsShowOneFragmentEachAndTheLoggedOutCartSendsToLogin() throws Exception {
+        state().menus.clear(); // a home with no menu item opens all the same
         MainActivity main = shop();
+        assertTrue(((List<?>) field(fragment(main, NewHomeFragment1.class), "menuList")).isEmpty());
         main.rbtnMine.performClick();
         settle();
         main.rbtnShopcart.performClick();
@@ -262,6 +287,7 @@ public class ShopJobsTest {
     @Test
     public void homeShowsTheServersRowsAndEachTapOpensItsTarget() throws Exception {
         loggedIn();
+        state().products.get(3).oprice = 39;
         MainActivity main = shop();
         View home = fragment(main, NewHomeFragment1.class).getView();
         assertTrue(texts(home, R.id.home_recycler_hot_goods).containsAll(Arrays.asList("全部分类", "限时秒杀",
@@ -281,6 +307,15 @@ public class ShopJobsTest {
         settle();
         List<String> goods = texts(home, R.id.home_recycler_hot_goods);
         assertTrue(goods.contains("桌面收纳盒") && !goods.contains("快充数据线"));
+        assertTrue(goods.contains("￥39"));
+        // a pull to refresh keeps that tab chosen, and shows the box's old price gone
+        state().products.get(3).oprice = 0;
+        SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        ((OnRefreshListener) field(refresh, "refreshListener")).onRefresh(refresh);
+        settle();
+        assertEquals(2, field(fragment(main, NewHomeFragment1.class), "currentSelect"));
+        goods = texts(home, R.id.home_recycler_hot_goods);
+        assertTrue(goods.contains("桌面收纳盒") && !goods.contains("￥39"));
 
         // menus: 6 the recommended goods, 10 the category tab
         tapRow(home, R.id.recycler_homemenu, 3);
@@ -290,6 +325,12 @@ public class ShopJobsTest {
         tapRow(home, R.id.recycler_homemenu, 7);
         settle();
         assertTrue(fragment(main, CategoryFragment3.class).isVisible());
+
+        // a failed load-more ends the footer and keeps the page
+        StubServer.stop();
+        loadMore(home, R.id.refreshLayout);
+        settle();
+        assertLoadEnded(fragment(main, NewHomeFragment1.class), R.id.refreshLayout, 1);
     }
 
     @Test
@@ -491,6 +532,13 @@ public class ShopJobsTest {
         settle();
         assertEquals(StoreActivity.class, app.current().getClass());
         assertEquals(1, app.current().getIntent().getIntExtra("StoreID", 0));
+
+        // a failed load-more of the reviews ends the footer and keeps the page
+        StubServer.stop();
+        EvaluateFragment reviews = fragment((FragmentActivity) detail, EvaluateFragment.class);
+        loadMore(reviews.getView(), R.id.refreshLayout);
+        settle();
+        assertLoadEnded(reviews, R.id.refreshLayout, 1);
     }
 
     @Test
@@ -529,5 +577,50 @@ public class ShopJobsTest {
         assertEquals("自营旗舰店", text(info, R.id.product_tv_storename));
         assertEquals("98.0%", text(info, R.id.info_tv_goodevaluate));
         assertEquals(90f, field(info.findViewById(R.id.star_view_info), "mSelectNum"));
+
+        // following, then leaving before the reply
+        ActivityController<StoreInfoActivity> left = Robolectric.buildActivity(StoreInfoActivity.class, info.getIntent()).setup();
+        settle();
+        left.get().findViewById(R.id.product_tv_collect).performClick();
+        left.pause().stop().destroy();
+        settle();
+        assertEquals(2, state().stores.get(0).fans.size());
+    }
+
+    @Test
+    public void theOtherCategoryScreensAndTheGoodsGridShowTheirListsAndEndAFailedLoad() throws Exception {
+        state().products.get(2).oprice = 69;
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        app.screens.add(host);
+        CategoryFragment one = new CategoryFragment();
+        CategoryFragment2 two = new CategoryFragment2();
+        HomeGoodsModel item = new HomeGoodsModel();
+        item._vicename = "好物";
+        HomeGoodsTjFragment tj = HomeGoodsTjFragment.getInstance(new ArrayList<>(Arrays.asList(item)));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, one).add(android.R.id.content, two)
+                .add(android.R.id.content, tj).commitNow();
+        settle();
+        assertEquals(Arrays.asList("数码", "家居"), texts(one.getView(), R.id.primary_classification_recycler));
+        assertEquals(Arrays.asList("随身WiFi便携版", "充电宝10000mAh"), names(one.getView(), R.id.goods_recycler));
+        assertTrue(texts(two.getView(), R.id.tj_recycler).containsAll(Arrays.asList("￥129", "￥69")));
+        // the old prices dropped, a refresh shows none
+        for (State.Product p : state().products) p.oprice = 0;
+        SmartRefreshLayout refresh = two.getView().findViewById(R.id.smartRefresh);
+        ((OnRefreshListener) field(refresh, "refreshListener")).onRefresh(refresh);
+        settle();
+        List<String> shown = texts(two.getView(), R.id.tj_recycler);
+        assertTrue(shown.contains("随身WiFi便携版") && !shown.contains("￥129") && !shown.contains("￥69"));
+
+        // a new view of the goods grid shows its goods once
+        host.getSupportFragmentManager().beginTransaction().detach(tj).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tj).commitNow();
+        assertEquals(1, ((RecyclerView) tj.getView().findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        StubServer.stop();
+        loadMore(one.getView(), R.id.smartRefresh);
+        loadMore(two.getView(), R.id.smartRefresh);
+        settle();
+        assertLoadEnded(one, R.id.smartRefresh, 1);
+        assertLoadEnded(two, R.id.smartRefresh, 1);
     }
 }
