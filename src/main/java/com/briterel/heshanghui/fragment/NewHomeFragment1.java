@@ -620,6 +620,10 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The view is gone once the user has left the home.
+                                    if (isDestroy) {
+                                        return;
+                                    }
                                     hPopupWindow.showAtLocation(refreshLayout, Gravity.CENTER, 0, 0);
                                 }
                             }, 1000);
@@ -629,6 +633,10 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // The view is gone once the user has left the home.
+                                        if (isDestroy) {
+                                            return;
+                                        }
                                         couponPopupWindow.showAtLocation(refreshLayout, Gravity.CENTER, 0, 0);
                                     }
                                 }, 1000);
