@@ -61,6 +61,21 @@ public class AppRun {
         StubServer.stop();
     }
 
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the server setting on a closed port of this machine, so the app's calls in it fail; then points it back. */
+    public static void offline(Step step) throws Exception {
+        String server = System.getProperty(AppConfig.SERVER_PROPERTY);
+        System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            step.run();
+        } finally {
+            System.setProperty(AppConfig.SERVER_PROPERTY, server);
+        }
+    }
+
     /** Logs the seeded user in as the login screen leaves it: the token on the server and in the app, the login model saved. */
     public static LoginModel logIn(String token) {
         State.User user = StubServer.state().users.get(0);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.briterel.heshanghui.AppRun;
 import com.briterel.heshanghui.base.BaseApplication;
-import com.briterel.heshanghui.constant.AppConfig;
 import com.briterel.heshanghui.event.LeaseListRefreshEvent;
 import com.briterel.heshanghui.model.FlowOrderComModel;
 import com.briterel.heshanghui.model.LeaseOrderSaveModel;
@@ -183,14 +182,6 @@ public class LeaseJobsTest {
         app.run(300);
     }
 
-    /** Pulls up with the server out of reach, so the load-more fails. */
-    private void pullUpOffline(View refresh) throws Exception {
-        String server = System.getProperty(AppConfig.SERVER_PROPERTY);
-        System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
-        pullUp(refresh);
-        System.setProperty(AppConfig.SERVER_PROPERTY, server);
-    }
-
     private MyLeaseListActivity myLeases(String tab) throws Exception {
         MyLeaseListActivity list = (MyLeaseListActivity) open(MyLeaseListActivity.class);
         showTab(list, tab);
@@ -225,7 +216,7 @@ public class LeaseJobsTest {
         assertEquals("2", app.current().getIntent().getStringExtra("FlowProductID"));
 
         rows.scrollBy(0, 100000);
-        pullUpOffline(list.findViewById(R.id.refreshLayout));
+        AppRun.offline(() -> pullUp(list.findViewById(R.id.refreshLayout)));
         assertFalse(list.isFinishing());
         assertEquals(10, rows.getAdapter().getItemCount());
         pullUp(list.findViewById(R.id.refreshLayout));
@@ -538,7 +529,7 @@ public class LeaseJobsTest {
         RecyclerView rows = (RecyclerView) tab(list, 0).findViewById(R.id.lease_recycle);
         assertEquals(10, rows.getAdapter().getItemCount());
         rows.scrollBy(0, 100000);
-        pullUpOffline(tab(list, 0).findViewById(R.id.refreshLayout));
+        AppRun.offline(() -> pullUp(tab(list, 0).findViewById(R.id.refreshLayout)));
         pullUp(tab(list, 0).findViewById(R.id.refreshLayout));
         assertEquals(12, rows.getAdapter().getItemCount());
 

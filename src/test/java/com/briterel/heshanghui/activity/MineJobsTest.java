@@ -89,21 +89,24 @@ public class MineJobsTest {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.run(100);
     }
 
-    /** Scrolls the list in front to its end and pulls it up with the server out of reach, then again with it; the rows then shown. */
-    private int pullUpOfflineThenAgain(RecyclerView list) throws Exception {
-        String server = System.getProperty(AppConfig.SERVER_PROPERTY);
-        System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.run(100);
+    /** Pulls the list in front up, as a finger does. */
+    private void pullUp() throws Exception {
         View layout = app.current().findViewById(R.id.smartRefresh);
+        long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         int[] ys = {400, 300, 0, 0};
-        for (String to : new String[]{"http://127.0.0.1:1/", server}) {
-            System.setProperty(AppConfig.SERVER_PROPERTY, to);
-            long t = SystemClock.uptimeMillis();
-            for (int i = 0; i < actions.length; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
-            app.run(1500);
-        }
+        for (int i = 0; i < actions.length; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
+        app.run(1500);
+    }
+
+    /** Scrolls the list in front to its end and pulls it up with the server out of reach, then again with it; the rows then shown. */
+    private int pullUpOfflineThenAgain(RecyclerView list) throws Exception {
+        AppRun.offline(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            app.run(100);
+            pullUp();
+        });
+        pullUp();
         return list.getAdapter().getItemCount();
     }
 
