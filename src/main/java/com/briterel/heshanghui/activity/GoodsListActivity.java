@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -155,7 +154,7 @@ public class GoodsListActivity extends BaseTitleActivity {
         businessAdapter = new CommonAdapter<BusinessModel>(this, R.layout.recycleitem_store, businessList) {
             @Override
             protected void convert(ViewHolder holder, BusinessModel model, int position) {
-                GlideImageLoader.getInstance().displayImage(GoodsListActivity.this, model._logpic, (ImageView) holder.getView(R.id.store_logo), true, 3);
+                GlideImageLoader.getInstance().displayImage(GoodsListActivity.this, model._logpic, holder.getView(R.id.store_logo), true, 3);
                 holder.setText(R.id.store_name, model._businessname);
                 holder.setText(R.id.store_fans, model._fans + "人关注");
             }

@@ -207,7 +207,7 @@ public class OrderDetailActivity extends BaseTitleActivity {
         return new CommonAdapter<OrderDetailModel>(context, R.layout.recycleitem_orderitem, list) {
             @Override
             protected void convert(ViewHolder holder, OrderDetailModel model, int position) {
-                GlideImageLoader.getInstance().displayImage(context, model._productpic, (ImageView) holder.getView(R.id.orderitem_proImage), true, 3);
+                GlideImageLoader.getInstance().displayImage(context, model._productpic, holder.getView(R.id.orderitem_proImage), true, 3);
                 holder.setText(R.id.orderitem_proName, model._productname);
                 holder.setText(R.id.orderitem_proMessage, model._skuname);
                 holder.setText(R.id.orderitem_proPrice, String.format("￥%.2f", model._price));

@@ -43,9 +43,9 @@ public class PayActivity extends BaseTitleActivity {
         isLease = getIntent().getBooleanExtra("isLease", true);
         mTvTitle.setText(isLease ? "支付租金" : "支付订单");
         model = (OrderSaveModel) getIntent().getSerializableExtra("model");
-        ivZhifubao = (ImageView) findViewById(R.id.iv_zhifubao);
-        ivWeixin = (ImageView) findViewById(R.id.iv_weixin);
-        tvPrice = (TextView) findViewById(R.id.tv_price);
+        ivZhifubao = findViewById(R.id.iv_zhifubao);
+        ivWeixin = findViewById(R.id.iv_weixin);
+        tvPrice = findViewById(R.id.tv_price);
         tvPrice.setText(String.format("￥%.2f", model.Amount));
         // RentPaymentActivity 只支持支付宝和微信
         findViewById(R.id.ll_aliMy).setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class ReturnListActivity extends BaseTitleActivity {
      */
     static <T> void loadList(final BaseActivity activity, String url, Class<T> clazz, Map<String, Object> params,
                              final List<T> dataList, final RecyclerView.Adapter adapter) {
-        LD_EmptyRecycleView recycler = (LD_EmptyRecycleView) activity.findViewById(R.id.recycler);
+        LD_EmptyRecycleView recycler = activity.findViewById(R.id.recycler);
         if (recycler.getAdapter() == null) {
             recycler.setEmptyView(activity.findViewById(R.id.emptyview));
             recycler.setAdapter(adapter);

@@ -78,20 +78,20 @@ public class SelectProductListActivity extends BaseTitleActivity {
         adapter = new CommonAdapter<OrderDetailModel>(this, R.layout.recycler_select_product, dataList) {
             @Override
             protected void convert(ViewHolder holder, OrderDetailModel model, int position) {
-                ImageView iv_select = (ImageView) holder.getView(R.id.iv_select);
+                ImageView iv_select = holder.getView(R.id.iv_select);
                 if (model.isSelect)
                     iv_select.setImageDrawable(getResources().getDrawable(R.mipmap.cb_s));
                 else
                     iv_select.setImageDrawable(getResources().getDrawable(R.mipmap.cb_n));
                 // _qty is shown as given, prefixed with "X".
                 holder.setText(R.id.tv_all_count, "X" + model._qty);
-                ImageView imageView = (ImageView) holder.getView(R.id.orderitem_proImage);
+                ImageView imageView = holder.getView(R.id.orderitem_proImage);
                 GlideImageLoader.getInstance().displayRoundImage(SelectProductListActivity.this, model._productpic, 4, imageView);
                 holder.setText(R.id.orderitem_proName, model._productname);
                 holder.setText(R.id.orderitem_proMessage, model._skuname);
                 // Two decimals, e.g. 12.5 shows as ￥12.50.
                 holder.setText(R.id.orderitem_proPrice, String.format("￥%.2f", model._price));
-                final TextView tvCount = (TextView) holder.getView(R.id.tv_count);
+                final TextView tvCount = holder.getView(R.id.tv_count);
                 tvCount.setText(model.selectCount + "");
                 holder.getView(R.id.iv_sub).setOnClickListener(new View.OnClickListener() {
                     @Override

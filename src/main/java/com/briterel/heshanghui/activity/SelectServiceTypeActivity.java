@@ -62,7 +62,7 @@ public class SelectServiceTypeActivity extends BaseTitleActivity {
                 // This screen reuses the order-item row, so price and count are hidden.
                 holder.getView(R.id.orderitem_proPrice).setVisibility(View.GONE);
                 holder.getView(R.id.orderitem_proCount).setVisibility(View.GONE);
-                ImageView imageView = (ImageView) holder.getView(R.id.orderitem_proImage);
+                ImageView imageView = holder.getView(R.id.orderitem_proImage);
                 GlideImageLoader.getInstance().displayImage(SelectServiceTypeActivity.this, model._productpic, imageView, false, 3);
                 holder.setText(R.id.orderitem_proName, model._productname);
                 holder.setText(R.id.orderitem_proMessage, model._skuname);

@@ -42,7 +42,7 @@ public class StoreInfoActivity_ViewBinding<T extends StoreInfoActivity> extends 
   public void unbind() {
     // Read before super.unbind() so the fields can still be cleared whatever the base does with
     // its target reference.
-    StoreInfoActivity target = (StoreInfoActivity) this.target;
+    StoreInfoActivity target = this.target;
 
     super.unbind();
 

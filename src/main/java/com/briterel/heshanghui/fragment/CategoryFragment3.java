@@ -100,7 +100,7 @@ public class CategoryFragment3 extends BaseFragment {
         secondaryAdapter = new CommonAdapter<ProductTypeModel>(getContext(), R.layout.recycleitem_typethird, secondaryList) {
             @Override
             protected void convert(ViewHolder holder, ProductTypeModel model, int position) {
-                GlideImageLoader.getInstance().displayImage(getContext(), model._picpath, (ImageView) holder.getView(R.id.typethird_image), true, 3);
+                GlideImageLoader.getInstance().displayImage(getContext(), model._picpath, holder.getView(R.id.typethird_image), true, 3);
                 holder.setText(R.id.typethird_title, model._typename);
             }
         };

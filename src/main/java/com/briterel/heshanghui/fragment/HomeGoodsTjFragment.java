@@ -51,7 +51,7 @@ public class HomeGoodsTjFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home_goods_tj, container, false);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler);
+        recyclerView = v.findViewById(R.id.recycler);
         // initData must run first, because it creates adapter_hot over hotList, which is filled
         // next.
         initData();

@@ -237,7 +237,7 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
                 // the row scrolls. After a load typeList always holds at least the "0" tab.
                 if (typeList.size() <= 5)
                     holder.itemView.getLayoutParams().width = LD_SystemUtils.getScreenWidth(getActivity()) / typeList.size();
-                RadioButton view = (RadioButton) holder.getView(R.id.type_home);
+                RadioButton view = holder.getView(R.id.type_home);
                 view.setChecked(homeMenuModel.isSelected);
                 view.setText(homeMenuModel._typename);
             }
@@ -285,7 +285,7 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
         adapter_goodthing = new CommonAdapter<HomeAdPicList>(getContext(), R.layout.item_goodthing, goodthingModel) {
             @Override
             protected void convert(ViewHolder holder, HomeAdPicList homeAdPicList, int position) {
-                ImageView view = (ImageView) holder.getView(R.id.img_good_thing);
+                ImageView view = holder.getView(R.id.img_good_thing);
                 // Four square cells share the screen width minus 32dp. For example, 1080px at
                 // density 3 gives (1080 - 96) / 4 = 246px.
                 view.getLayoutParams().height = (LD_SystemUtils.getScreenWidth(getActivity()) - dp2px(32)) / 4;
@@ -320,8 +320,8 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
         adapter_news = new CommonAdapter<HomeGoodsModel>(getContext(), R.layout.recycleitem_newseckillpro, productModelList) {
             @Override
             protected void convert(ViewHolder holder, HomeGoodsModel productListModel, int position) {
-                ImageView newview = (ImageView) holder.getView(R.id.item_new_img);
-                ImageView killview = (ImageView) holder.getView(R.id.item_kill_img);
+                ImageView newview = holder.getView(R.id.item_new_img);
+                ImageView killview = holder.getView(R.id.item_kill_img);
                 if (productListModel._isseckill == 1) {
                     killview.setVisibility(View.VISIBLE);
                 } else {
@@ -336,7 +336,7 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
                 // of the same size.
                 holder.getView(R.id.newseckill_view).getLayoutParams().width = LD_SystemUtils.getScreenWidth(getActivity()) / 3;
                 holder.getView(R.id.newseckill_image).getLayoutParams().height = LD_SystemUtils.getScreenWidth(getActivity()) / 3;
-                ImageView view = (ImageView) holder.getView(R.id.newseckill_image);
+                ImageView view = holder.getView(R.id.newseckill_image);
                 holder.setText(R.id.newseckill_proname, productListModel._vicename);
                 holder.setText(R.id.newseckill_price, "￥" + SomeUtil.killzero(productListModel._price));
                 GlideImageLoader.getInstance().displayImage(getContext(), productModelList.get(position)._picpath, view, false, 3);
@@ -420,7 +420,7 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
             @Override
             protected void convert(ViewHolder holder, HomeMenuModel homeMenuModel, int position) {
                 holder.setText(R.id.home_menuName, homeMenuModel._menuname);
-                ImageView view = (ImageView) holder.getView(R.id.home_menuImg);
+                ImageView view = holder.getView(R.id.home_menuImg);
                 LogUtil.d("NewNetRequest", "\n\nconvert: " + homeMenuModel._picpath);
                 view.getLayoutParams().height = LD_SystemUtils.getScreenWidth(getActivity()) / 8;
                 view.getLayoutParams().width = LD_SystemUtils.getScreenWidth(getActivity()) / 8;
@@ -833,11 +833,11 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
         adapter_hot = new SxCommonAdapter<HomeGoodsModel>(getContext(), hotList, R.layout.item_home_hot_goods) {
             @Override
             protected void convert(com.briterel.heshanghui.sxadapter.ViewHolder holder, HomeGoodsModel model, int position) {
-                ImageView moment_img = (ImageView) holder.getView(R.id.item_moment_img);
-                ImageView img1 = (ImageView) holder.getView(R.id.good_tabs);
-                ImageView img2 = (ImageView) holder.getView(R.id.good_tabs1);
-                ImageView newview = (ImageView) holder.getView(R.id.item_new_img);
-                ImageView killview = (ImageView) holder.getView(R.id.item_kill_img);
+                ImageView moment_img = holder.getView(R.id.item_moment_img);
+                ImageView img1 = holder.getView(R.id.good_tabs);
+                ImageView img2 = holder.getView(R.id.good_tabs1);
+                ImageView newview = holder.getView(R.id.item_new_img);
+                ImageView killview = holder.getView(R.id.item_kill_img);
                 if (model._isseckill == 1) {
                     killview.setVisibility(View.VISIBLE);
                 } else {
@@ -876,9 +876,9 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
                 // example, 1080px at density 3 gives 540 - 30 = 510px.
                 layoutParams.height = ((LD_SystemUtils.getScreenWidth(getActivity())) / 2) - dp2px(10);
                 moment_img.getLayoutParams().width = ((LD_SystemUtils.getScreenWidth(getActivity())) / 2) - dp2px(10);
-                TextView tvisLldr = (TextView) holder.getView(R.id.item_tv_islldr);
-                TextView tvStorename = (TextView) holder.getView(R.id.item_tv_storename);
-                TextView oPrice = (TextView) holder.getView(R.id.item_moment_old_money);
+                TextView tvisLldr = holder.getView(R.id.item_tv_islldr);
+                TextView tvStorename = holder.getView(R.id.item_tv_storename);
+                TextView oPrice = holder.getView(R.id.item_moment_old_money);
                 if (model._oprice != 0) {
                     oPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     oPrice.getPaint().setAntiAlias(true);

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -74,7 +73,7 @@ public class ShopCartFragment extends BaseFragment {
             protected void convert(ViewHolder holder, final CartModel model, int position) {
                 holder.setImageResource(R.id.iv_select, model.isSelect ? R.mipmap.cb_s : R.mipmap.cb_n);
                 holder.getView(R.id.tv_all_count).setVisibility(View.GONE);
-                GlideImageLoader.getInstance().displayRoundImage(getContext(), model._productpic, 4, (ImageView) holder.getView(R.id.orderitem_proImage));
+                GlideImageLoader.getInstance().displayRoundImage(getContext(), model._productpic, 4, holder.getView(R.id.orderitem_proImage));
                 holder.setText(R.id.orderitem_proName, model._productname);
                 holder.setText(R.id.orderitem_proMessage, model._skuname);
                 holder.setText(R.id.orderitem_proPrice, String.format("￥%.2f", model._price));

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.dream.liuliangdaren.R;
 import com.briterel.heshanghui.activity.GoodsListActivity;
@@ -58,7 +57,7 @@ public class StoreCategoryFragment extends BaseFragmentNoTitle {
         adapter = new CommonAdapter<ProductTypeModel>(getContext(), R.layout.recycleitem_typethird, list) {
             @Override
             protected void convert(ViewHolder holder, ProductTypeModel model, int position) {
-                GlideImageLoader.getInstance().displayImage(getContext(), model._picpath, (ImageView) holder.getView(R.id.typethird_image), true, 3);
+                GlideImageLoader.getInstance().displayImage(getContext(), model._picpath, holder.getView(R.id.typethird_image), true, 3);
                 holder.setText(R.id.typethird_title, model._typename);
             }
         };
