@@ -147,7 +147,7 @@ public class SelectProductListActivity extends BaseTitleActivity {
         recycler.setEmptyView(emptyview);
         recycler.setAdapter(adapter);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
     /**

@@ -699,7 +699,7 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
         try {
             Intent intent = new Intent();
 // 根据板本跳转项
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", ContextUtil.getPackageName());
                 intent.putExtra("android.intent.extra.CHANNEL_ID", getActivity().getApplicationInfo().uid);
