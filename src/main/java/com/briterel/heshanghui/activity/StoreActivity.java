@@ -80,14 +80,14 @@ public class StoreActivity extends BaseActivity {
         // Type 0 opens the home tab. Any other value checks the "all" button, and its listener
         // then switches to index 1. For example, type 2 first adds the category fragment and then
         // moves to "all".
-        int temp = getIntent().getIntExtra("type", 0);
+        int type = getIntent().getIntExtra("type", 0);
         String storename = getIntent().getStringExtra("businessName");
         storeName.setText(storename);
         // The fragment list and the radio listener must exist before changeFragment and
         // setChecked, or the switch triggered by setChecked would not happen.
         initFragment();
-        changeFragment(temp);
-        if (temp != 0) {
+        changeFragment(type);
+        if (type != 0) {
             rbtnStoreAll.setChecked(true);
         }
         requestHomeData();

@@ -231,34 +231,34 @@ public class CategoryFragment2 extends BaseFragment {
     private void initChildProduct() {
         tjAdapter = new CommonAdapter<HomeGoodsModel>(getContext(), R.layout.recycleitem_tjshop, tjList) {
             @Override
-            protected void convert(ViewHolder holders, HomeGoodsModel producttypeModel, int position) {
+            protected void convert(ViewHolder holders, HomeGoodsModel goodsModel, int position) {
                 ImageView new_img = holders.getView(R.id.item_new_img);
                 ImageView kill_img = holders.getView(R.id.item_kill_img);
                 // Only 1 and 0 change the badge visibility. Any other value leaves the view as it
                 // was.
-                if (producttypeModel._isseckill == 1) {
+                if (goodsModel._isseckill == 1) {
                     kill_img.setVisibility(View.VISIBLE);
-                } else if (producttypeModel._isseckill == 0) {
+                } else if (goodsModel._isseckill == 0) {
                     kill_img.setVisibility(View.GONE);
                 }
-                if (producttypeModel._newcustomer == 1) {
+                if (goodsModel._newcustomer == 1) {
                     new_img.setVisibility(View.VISIBLE);
-                } else if (producttypeModel._newcustomer == 0) {
+                } else if (goodsModel._newcustomer == 0) {
                     new_img.setVisibility(View.GONE);
                 }
-                holders.setText(R.id.shopcartitem_proName, producttypeModel._productname);
+                holders.setText(R.id.shopcartitem_proName, goodsModel._productname);
                 ImageView imageView = holders.getView(R.id.storeshopitem_proImage);
-                GlideImageLoader.getInstance().displayImage(getContext(), producttypeModel._picpath, imageView, true, 3);
-                holders.setText(R.id.shopcartitem_proPrice, SomeUtil.killzero(producttypeModel._price));
+                GlideImageLoader.getInstance().displayImage(getContext(), goodsModel._picpath, imageView, true, 3);
+                holders.setText(R.id.shopcartitem_proPrice, SomeUtil.killzero(goodsModel._price));
 
-                holders.setText(R.id.storeshop_easytitle, producttypeModel._vicename);
+                holders.setText(R.id.storeshop_easytitle, goodsModel._vicename);
                 TextView textView = holders.getView(R.id.item_tj_old_money);
                 // The original price is struck through and shown only when it is non-zero. With 0
                 // the text is cleared, since the row may have shown another product.
-                if (producttypeModel._oprice != 0) {
+                if (goodsModel._oprice != 0) {
                     textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     textView.getPaint().setAntiAlias(true);
-                    textView.setText("￥" + SomeUtil.killzero(producttypeModel._oprice));
+                    textView.setText("￥" + SomeUtil.killzero(goodsModel._oprice));
                 } else {
                     textView.setText("");
                 }

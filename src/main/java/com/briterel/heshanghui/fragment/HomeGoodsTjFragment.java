@@ -38,13 +38,13 @@ public class HomeGoodsTjFragment extends Fragment {
     CommonAdapter<HomeGoodsModel> adapter_hot;
 
     public static HomeGoodsTjFragment getInstance(List<HomeGoodsModel> hotList) {
-        HomeGoodsTjFragment sf = new HomeGoodsTjFragment();
+        HomeGoodsTjFragment fragment = new HomeGoodsTjFragment();
         Bundle bundle = new Bundle();
         // The cast requires a Serializable list such as ArrayList. Any other List implementation
         // throws ClassCastException.
         bundle.putSerializable("list", (Serializable) hotList);
-        sf.setArguments(bundle);
-        return sf;
+        fragment.setArguments(bundle);
+        return fragment;
 
     }
 

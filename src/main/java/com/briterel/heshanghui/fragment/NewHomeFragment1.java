@@ -231,15 +231,15 @@ public class NewHomeFragment1 extends BaseFragmentNoTitle {
     private void initTypeRecycler() {
         typeAdapter = new CommonAdapter<ProductTypeModel>(getContext(), R.layout.item_type_home, typeList) {
             @Override
-            protected void convert(ViewHolder holder, ProductTypeModel homeMenuModel, int position) {
+            protected void convert(ViewHolder holder, ProductTypeModel productTypeModel, int position) {
                 // Up to five tabs split the screen width evenly. For example, a 1080px screen with
                 // 4 tabs gives 270px each. With more than five, items keep their layout width and
                 // the row scrolls. After a load typeList always holds at least the "0" tab.
                 if (typeList.size() <= 5)
                     holder.itemView.getLayoutParams().width = LD_SystemUtils.getScreenWidth(getActivity()) / typeList.size();
                 RadioButton view = holder.getView(R.id.type_home);
-                view.setChecked(homeMenuModel.isSelected);
-                view.setText(homeMenuModel._typename);
+                view.setChecked(productTypeModel.isSelected);
+                view.setText(productTypeModel._typename);
             }
         };
         recyclerTjType.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

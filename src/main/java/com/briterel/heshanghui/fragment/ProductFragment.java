@@ -59,14 +59,13 @@ public class ProductFragment extends BaseFragmentNoTitle {
     TextView productCommission;
 
     /**
-     * The model travels as a Serializable argument, so it comes back with the fragment. kindId is
-     * stored under the key "productId".
+     * The model travels as a Serializable argument, so it comes back with the fragment.
      */
-    public static ProductFragment newInstance(ProductDetailModel model, String kindId) {
+    public static ProductFragment newInstance(ProductDetailModel model, String productId) {
         ProductFragment fragment = new ProductFragment();
         Bundle args = new Bundle();
         args.putSerializable("model", model);
-        args.putString("productId", kindId);
+        args.putString("productId", productId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -147,10 +146,10 @@ public class ProductFragment extends BaseFragmentNoTitle {
         // Ticks every 1000 ms. A date already past gives a zero or negative length.
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
                 LogUtil.i("time", "time");
                 if (activity != null) {
-                    initTimeData(arg0);
+                    initTimeData(millisUntilFinished);
                 }
             }
 
