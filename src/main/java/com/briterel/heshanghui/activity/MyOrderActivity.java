@@ -57,8 +57,7 @@ public class MyOrderActivity extends BaseTitleActivity {
         // length.
         myorderTabs.setupWithViewPager(myorderViewPager);
         // "page" is a tab index, not an order type; missing means 0, out-of-range is clamped.
-        int page = getIntent().getIntExtra("page", 0);
-        myorderViewPager.setCurrentItem(page);
+        myorderViewPager.setCurrentItem(getIntent().getIntExtra("page", 0));
     }
 
     @Override

@@ -81,8 +81,7 @@ public class StoreActivity extends BaseActivity {
         // then switches to index 1. For example, type 2 first adds the category fragment and then
         // moves to "all".
         int type = getIntent().getIntExtra("type", 0);
-        String storename = getIntent().getStringExtra("businessName");
-        storeName.setText(storename);
+        storeName.setText(getIntent().getStringExtra("businessName"));
         // The fragment list and the radio listener must exist before changeFragment and
         // setChecked, or the switch triggered by setChecked would not happen.
         initFragment();
@@ -110,8 +109,7 @@ public class StoreActivity extends BaseActivity {
         fragments.add(homeFragment);
         fragments.add(allFragment);
         fragments.add(categoryFragment);
-        Button btn = (Button) findViewById(R.id.rbtn_store_call);
-        btn.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.rbtn_store_call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestKefuUrl();
@@ -303,8 +301,7 @@ public class StoreActivity extends BaseActivity {
     private void initData(BusinessModel model) {
         storeName.setText(model._businessname);
         storeFans.setText(model._fans);
-        float star = model._evaluate * 20f;
-        starView.setSelectNum(star);
+        starView.setSelectNum(model._evaluate * 20f);
     }
 
     @Override

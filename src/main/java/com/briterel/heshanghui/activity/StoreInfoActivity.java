@@ -167,8 +167,7 @@ public class StoreInfoActivity extends BaseTitleActivity {
                 }
             });
             // The score is scaled by 20 for the star view, e.g. 4.5 becomes 90.0.
-            float evaluate = detailModel.Business._evaluate * 20f;
-            starView.setSelectNum(evaluate);
+            starView.setSelectNum(detailModel.Business._evaluate * 20f);
         }
     }
 

@@ -80,8 +80,7 @@ public class ProductFragment extends BaseFragmentNoTitle {
             }
         });
         // The slider height equals the screen width, so it is square.
-        int width = LD_SystemUtils.getScreenWidth(getActivity());
-        productSlider.getLayoutParams().height = width;
+        productSlider.getLayoutParams().height = LD_SystemUtils.getScreenWidth(getActivity());
         initHomeSlider();
         // Taken from a static on ProductDetailActivity. Ticks skip UI updates while it is null,
         // and the norms click calls into it.
