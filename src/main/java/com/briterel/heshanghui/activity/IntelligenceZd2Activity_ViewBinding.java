@@ -94,7 +94,7 @@ public class IntelligenceZd2Activity_ViewBinding<T extends IntelligenceZd2Activi
 
     @Override
     public void unbind() {
-        IntelligenceZd2Activity target = (IntelligenceZd2Activity) this.target;
+        IntelligenceZd2Activity target = this.target;
 
         super.unbind();
 

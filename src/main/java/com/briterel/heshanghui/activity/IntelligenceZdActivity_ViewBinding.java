@@ -68,7 +68,7 @@ public class IntelligenceZdActivity_ViewBinding<T extends IntelligenceZdActivity
 
     @Override
     public void unbind() {
-        IntelligenceZdActivity target = (IntelligenceZdActivity) this.target;
+        IntelligenceZdActivity target = this.target;
 
         super.unbind();
 

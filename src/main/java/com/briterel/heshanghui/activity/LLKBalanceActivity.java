@@ -93,12 +93,12 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
     protected void initView() {
         mTvTitle.setText("余额充值");
         // This screen has no view binding: its own views are looked up here.
-        viewStub = (ViewStub) findViewById(R.id.viewStub);
-        liuliangbaoCzSsid2 = (TextView) findViewById(R.id.liuliangbao_cz_ssid2);
-        tvInfo = (TextView) findViewById(R.id.tv_info);
-        recycler = (WrapRecyclerView) findViewById(R.id.recycler);
-        webView = (WebView) findViewById(R.id.webView);
-        liuliangKaCzBtn = (Button) findViewById(R.id.liuliangKa_cz_btn);
+        viewStub = findViewById(R.id.viewStub);
+        liuliangbaoCzSsid2 = findViewById(R.id.liuliangbao_cz_ssid2);
+        tvInfo = findViewById(R.id.tv_info);
+        recycler = findViewById(R.id.recycler);
+        webView = findViewById(R.id.webView);
+        liuliangKaCzBtn = findViewById(R.id.liuliangKa_cz_btn);
         phoneNum = LD_PreferencesUtil.getStringData("phoneNum", "");
         type = getIntent().getIntExtra("type", -1);
         // type 0 selects the old-card layout and requests. Any other value selects the new-card
@@ -129,20 +129,20 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
         if (type == 0) {
             viewStub.setLayoutResource(R.layout.layout_llk_head);
             View inflate = viewStub.inflate();
-            oldCardUsed = (TextView) inflate.findViewById(R.id.liuliangKa_used);
-            oldCardSsid = (TextView) inflate.findViewById(R.id.liuliangKa_ssid);
-            oldCardChangeLL = (LinearLayout) inflate.findViewById(R.id.liuliangKa_change_LL);
-            oldCardStateTxt = (TextView) inflate.findViewById(R.id.liuliangKa_state_txt);
-            oldCardSmTxt = (TextView) inflate.findViewById(R.id.liuliangKa_sm_txt);
-            oldCardSmLl = (LinearLayout) inflate.findViewById(R.id.liuliangKa_sm_Ll);
-            oldCardFreezeTxt = (TextView) inflate.findViewById(R.id.liuliangKa_freeze_txt);
-            oldCardFreezeLl = (LinearLayout) inflate.findViewById(R.id.liuliangKa_freeze_Ll);
+            oldCardUsed = inflate.findViewById(R.id.liuliangKa_used);
+            oldCardSsid = inflate.findViewById(R.id.liuliangKa_ssid);
+            oldCardChangeLL = inflate.findViewById(R.id.liuliangKa_change_LL);
+            oldCardStateTxt = inflate.findViewById(R.id.liuliangKa_state_txt);
+            oldCardSmTxt = inflate.findViewById(R.id.liuliangKa_sm_txt);
+            oldCardSmLl = inflate.findViewById(R.id.liuliangKa_sm_Ll);
+            oldCardFreezeTxt = inflate.findViewById(R.id.liuliangKa_freeze_txt);
+            oldCardFreezeLl = inflate.findViewById(R.id.liuliangKa_freeze_Ll);
             oldCardFreezeLl.setOnClickListener(this);
-            oldCardCurTxt = (TextView) inflate.findViewById(R.id.liuliangKa_cur_txt);
-            oldCardUsedTxt = (TextView) inflate.findViewById(R.id.liuliangKa_used_txt);
-            oldCardNextTxt = (TextView) inflate.findViewById(R.id.liuliangKa_next_txt);
-            oldCardStateLl = (LinearLayout) inflate.findViewById(R.id.liuliangKa_state_ll);
-            oldCardICCID = (TextView) inflate.findViewById(R.id.liuliangKa_ICCID);
+            oldCardCurTxt = inflate.findViewById(R.id.liuliangKa_cur_txt);
+            oldCardUsedTxt = inflate.findViewById(R.id.liuliangKa_used_txt);
+            oldCardNextTxt = inflate.findViewById(R.id.liuliangKa_next_txt);
+            oldCardStateLl = inflate.findViewById(R.id.liuliangKa_state_ll);
+            oldCardICCID = inflate.findViewById(R.id.liuliangKa_ICCID);
             liuliangbaoCzSsid2.setText(phoneNum);
             oldCardChangeLL.setVisibility(View.GONE);
             oldCardSsid.setText(phoneNum);
@@ -155,15 +155,15 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
         } else {
             viewStub.setLayoutResource(R.layout.layout_new_card_head);
             View inflate = viewStub.inflate();
-            newCardSsid = (TextView) inflate.findViewById(R.id.liuliangKa_ssid);
-            newCardUsed = (TextView) inflate.findViewById(R.id.liuliangKa_used);
-            newCardICCID = (TextView) inflate.findViewById(R.id.liuliangKa_ICCID);
-            newCardChangeLL = (LinearLayout) inflate.findViewById(R.id.liuliangKa_change_LL);
-            newCardStateTxt = (TextView) inflate.findViewById(R.id.liuliangKa_state_txt);
-            newCardSmLl = (LinearLayout) inflate.findViewById(R.id.liuliangKa_sm_Ll);
-            newCardSmTxt = (TextView) inflate.findViewById(R.id.liuliangKa_sm_txt);
-            newCardoperatorLL = (LinearLayout) inflate.findViewById(R.id.liuliangKa_operator_Ll);
-            newCardoperatorTxt = (TextView) inflate.findViewById(R.id.liuliangKa_operator_txt);
+            newCardSsid = inflate.findViewById(R.id.liuliangKa_ssid);
+            newCardUsed = inflate.findViewById(R.id.liuliangKa_used);
+            newCardICCID = inflate.findViewById(R.id.liuliangKa_ICCID);
+            newCardChangeLL = inflate.findViewById(R.id.liuliangKa_change_LL);
+            newCardStateTxt = inflate.findViewById(R.id.liuliangKa_state_txt);
+            newCardSmLl = inflate.findViewById(R.id.liuliangKa_sm_Ll);
+            newCardSmTxt = inflate.findViewById(R.id.liuliangKa_sm_txt);
+            newCardoperatorLL = inflate.findViewById(R.id.liuliangKa_operator_Ll);
+            newCardoperatorTxt = inflate.findViewById(R.id.liuliangKa_operator_txt);
             requestNewCardBalance();
             liuliangbaoCzSsid2.setText(phoneNum);
             newCardChangeLL.setVisibility(View.GONE);
@@ -309,8 +309,8 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
         adapter = new CommonAdapter<Float>(this, R.layout.recycleritem_yue_cz, modelList) {
             @Override
             protected void convert(ViewHolder holder, Float s, int position) {
-                LinearLayout ll = (LinearLayout) holder.itemView.findViewById(R.id.recycler_yue_cz_LL);
-                TextView textView = (TextView) holder.itemView.findViewById(R.id.recycler_yue_cz_txt_money);
+                LinearLayout ll = holder.itemView.findViewById(R.id.recycler_yue_cz_LL);
+                TextView textView = holder.itemView.findViewById(R.id.recycler_yue_cz_txt_money);
                 // The highlight follows selectIndex, not any flag on the data. When it is -1, no
                 // cell is highlighted.
                 if (selectIndex == position) {
@@ -482,7 +482,7 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
 
     private void showCzDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_czdialog, null, false);
-        TextView showContent = (TextView) view.findViewById(R.id.showContent);
+        TextView showContent = view.findViewById(R.id.showContent);
         showContent.setText(dialogHints);
         LD_DialogUtil.showDialog(this, "提示", view, "更改卡号", new
                 DialogInterface.OnClickListener() {

@@ -105,7 +105,7 @@ public class LiuliangKaCzActivity_ViewBinding<T extends LiuliangKaCzActivity> ex
     public void unbind() {
         // The target is read into a local before super.unbind(), so the fields below can still be
         // cleared after the base binding has released its own reference.
-        LiuliangKaCzActivity target = (LiuliangKaCzActivity) this.target;
+        LiuliangKaCzActivity target = this.target;
         super.unbind();
 
         target.liuliangKaSsid = null;

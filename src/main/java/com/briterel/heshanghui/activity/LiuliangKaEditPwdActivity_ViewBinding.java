@@ -38,7 +38,7 @@ public class LiuliangKaEditPwdActivity_ViewBinding<T extends LiuliangKaEditPwdAc
 
     @Override
     public void unbind() {
-        LiuliangKaEditPwdActivity target = (LiuliangKaEditPwdActivity) this.target;
+        LiuliangKaEditPwdActivity target = this.target;
         super.unbind();
 
         target.tvCurPwd = null;

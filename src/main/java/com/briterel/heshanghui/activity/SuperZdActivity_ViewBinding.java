@@ -86,7 +86,7 @@ public class SuperZdActivity_ViewBinding<T extends SuperZdActivity> extends Base
   @Override
   public void unbind() {
     // Captured before super.unbind(), as in the other subclass bindings.
-    SuperZdActivity target = (SuperZdActivity) this.target;
+    SuperZdActivity target = this.target;
 
     super.unbind();
 
