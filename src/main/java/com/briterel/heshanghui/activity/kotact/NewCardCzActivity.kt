@@ -97,25 +97,25 @@ class NewCardCzActivity : BaseTitleActivity() {
     }
 
     private fun findViewsById() {
-        liuliangKaSsid = findViewById(R.id.liuliangKa_ssid) as TextView
-        liuliangKaUsed = findViewById(R.id.liuliangKa_used) as TextView
-        liuliangKaChangeLL = findViewById(R.id.liuliangKa_change_LL) as LinearLayout
-        liuliangKaStateTxt = findViewById(R.id.liuliangKa_state_txt) as TextView
-        liuliangKaSmTxt = findViewById(R.id.liuliangKa_sm_txt) as TextView
-        liuliangbaoCzSsid2 = findViewById(R.id.liuliangbao_cz_ssid2) as TextView
-        recyclerPackage = findViewById(R.id.recyclerPackage) as RecyclerView
-        liuliangKaCzBtn = findViewById(R.id.liuliangKa_cz_btn) as Button
-        tvInfo = findViewById(R.id.tv_info) as TextView
-        tvResultInfo = findViewById(R.id.tv_result_info) as TextView
-        operator_txt = findViewById(R.id.liuliangKa_operator_txt) as TextView
-        webView = findViewById(R.id.webView) as WebView
-        checkXudingIcon = findViewById(R.id.check_xuding_icon) as ImageView
-        checkOnceIcon = findViewById(R.id.check_once_icon) as ImageView
-        checkXuding = findViewById(R.id.check_xuding) as LinearLayout
-        checkOnce = findViewById(R.id.check_once) as LinearLayout
-        cz_tv_current = findViewById(R.id.cz_tv_current) as TextView
-        cz_tv_next = findViewById(R.id.cz_tv_next) as TextView
-        cz_tv_long = findViewById(R.id.cz_tv_long) as TextView
+        liuliangKaSsid = findViewById(R.id.liuliangKa_ssid)
+        liuliangKaUsed = findViewById(R.id.liuliangKa_used)
+        liuliangKaChangeLL = findViewById(R.id.liuliangKa_change_LL)
+        liuliangKaStateTxt = findViewById(R.id.liuliangKa_state_txt)
+        liuliangKaSmTxt = findViewById(R.id.liuliangKa_sm_txt)
+        liuliangbaoCzSsid2 = findViewById(R.id.liuliangbao_cz_ssid2)
+        recyclerPackage = findViewById(R.id.recyclerPackage)
+        liuliangKaCzBtn = findViewById(R.id.liuliangKa_cz_btn)
+        tvInfo = findViewById(R.id.tv_info)
+        tvResultInfo = findViewById(R.id.tv_result_info)
+        operator_txt = findViewById(R.id.liuliangKa_operator_txt)
+        webView = findViewById(R.id.webView)
+        checkXudingIcon = findViewById(R.id.check_xuding_icon)
+        checkOnceIcon = findViewById(R.id.check_once_icon)
+        checkXuding = findViewById(R.id.check_xuding)
+        checkOnce = findViewById(R.id.check_once)
+        cz_tv_current = findViewById(R.id.cz_tv_current)
+        cz_tv_next = findViewById(R.id.cz_tv_next)
+        cz_tv_long = findViewById(R.id.cz_tv_long)
         selecter = findViewById(R.id.selecter)
 
         checkOnce.setOnClickListener { checkLong(0) }

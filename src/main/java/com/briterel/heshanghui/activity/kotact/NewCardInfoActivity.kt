@@ -239,21 +239,21 @@ class NewCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
     }
 
     private fun findViewsById() {
-        imgLogo = findViewById<View>(R.id.img_logo) as CircleImageView
-        liuliangKaSsid = findViewById<View>(R.id.liuliangKa_ssid) as TextView
-        card_slider = findViewById<View>(R.id.card_slider) as SliderLayout
-        liuliangKaUsed = findViewById<View>(R.id.liuliangKa_used) as TextView
-        operator_txt = findViewById<View>(R.id.liuliangKa_operator_txt) as TextView
-        liuliangKaChangeLL = findViewById<View>(R.id.liuliangKa_change_LL) as LinearLayout
+        imgLogo = findViewById(R.id.img_logo)
+        liuliangKaSsid = findViewById(R.id.liuliangKa_ssid)
+        card_slider = findViewById(R.id.card_slider)
+        liuliangKaUsed = findViewById(R.id.liuliangKa_used)
+        operator_txt = findViewById(R.id.liuliangKa_operator_txt)
+        liuliangKaChangeLL = findViewById(R.id.liuliangKa_change_LL)
         liuliangKaChangeLL.setOnClickListener(this)
-        liuliangKaStateTxt = findViewById<View>(R.id.liuliangKa_state_txt) as TextView
-        liuliangKaSmTxt = findViewById<View>(R.id.liuliangKa_sm_txt) as TextView
-        liuliangKaSmLl = findViewById<View>(R.id.liuliangKa_sm_Ll) as LinearLayout
+        liuliangKaStateTxt = findViewById(R.id.liuliangKa_state_txt)
+        liuliangKaSmTxt = findViewById(R.id.liuliangKa_sm_txt)
+        liuliangKaSmLl = findViewById(R.id.liuliangKa_sm_Ll)
         liuliangKaSmLl.setOnClickListener(this)
-        liuliangKa_state_ll = findViewById<View>(R.id.liuliangKa_state_ll) as LinearLayout
+        liuliangKa_state_ll = findViewById(R.id.liuliangKa_state_ll)
         liuliangKa_state_ll.setOnClickListener(this)
         refreshLayout = findViewById(R.id.refreshLayout)
-        liuliangKaICCID = findViewById<View>(R.id.liuliangKa_ICCID) as TextView
+        liuliangKaICCID = findViewById(R.id.liuliangKa_ICCID)
         titlebar = findViewById(R.id.titlebar)
         rvAction = findViewById(R.id.rv_action)
         space = findViewById<Space>(R.id.space)
