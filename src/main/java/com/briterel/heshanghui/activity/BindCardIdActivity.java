@@ -156,8 +156,7 @@ public class BindCardIdActivity extends BaseTitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //处理扫描结果（在界面上显示）
         if (requestCode == REQUEST_CODE_SCAN) {
-            //RESULT_OK = -1
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // A cancelled scan or a result without data leaves the input box unchanged.
                 if (null != data) {
                     String result = data.getStringExtra("codedContent");

@@ -328,9 +328,8 @@ public class LLKBalanceActivity extends BaseTitleActivity implements View.OnClic
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // -1 is RecyclerView.NO_POSITION, which is reported when the item is no longer
-                // bound.
-                if (position == -1) return;
+                // NO_POSITION is reported when the item is no longer bound.
+                if (position == RecyclerView.NO_POSITION) return;
                 selectIndex = position;
                 mianzhi = modelList.get(position);
                 if (otherEdit != null) otherEdit.setText("");

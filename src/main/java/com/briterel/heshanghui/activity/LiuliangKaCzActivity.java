@@ -116,7 +116,7 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
                 for (int i = 0; i < dataList.size(); i++) {
                     dataList.get(i).setSelect(i == position);
                 }
