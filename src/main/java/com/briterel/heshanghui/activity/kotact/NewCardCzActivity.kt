@@ -59,7 +59,7 @@ class NewCardCzActivity : BaseTitleActivity() {
     lateinit private var tvInfo: TextView
     lateinit private var tvResultInfo: TextView
 
-    private val currentMDate = ArrayList<PackageModel>()
+    private val currentMData = ArrayList<PackageModel>()
     private val nextMData = ArrayList<PackageModel>()
     private val longData = ArrayList<PackageModel>()
     private val tempData = ArrayList<PackageModel>()
@@ -121,21 +121,21 @@ class NewCardCzActivity : BaseTitleActivity() {
         checkOnce.setOnClickListener { checkLong(0) }
         checkXuding.setOnClickListener { checkLong(1) }
         cz_tv_current.setOnClickListener {
-            switch_(1)
+            switchTab(1)
         }
         cz_tv_next.setOnClickListener {
-            switch_(2)
+            switchTab(2)
         }
         cz_tv_long.setOnClickListener {
-            switch_(3)
+            switchTab(3)
         }
     }
 
-    private fun switch_(i: Int) {
+    private fun switchTab(i: Int) {
         when (i) {
             1 -> {
                 tempData.clear()
-                tempData.addAll(currentMDate)
+                tempData.addAll(currentMData)
                 selecter.animate().translationX(0f).setDuration(250).start()
                 cz_tv_current.setTextColor(resources.getColor(R.color.colorWhite))
                 cz_tv_next.setTextColor(resources.getColor(R.color.placeholercolor))
@@ -173,7 +173,7 @@ class NewCardCzActivity : BaseTitleActivity() {
         // one tab is never carried to another and the recharge button asks for a new choice.
         nextMData.forEach { it.isSelect = false }
         longData.forEach { it.isSelect = false }
-        currentMDate.forEach { it.isSelect = false }
+        currentMData.forEach { it.isSelect = false }
         selectModel = null
         adapter.notifyDataSetChanged()
     }
@@ -228,7 +228,7 @@ class NewCardCzActivity : BaseTitleActivity() {
                 // dangyue list. The lists are appended without clearing, and this request is only
                 // made from initView.
                 tempData.addAll(response.dangyue)
-                currentMDate.addAll(response.dangyue)
+                currentMData.addAll(response.dangyue)
                 nextMData.addAll(response.ciyue)
                 longData.addAll(response.changzhouqi)
                 adapter.notifyDataSetChanged()
