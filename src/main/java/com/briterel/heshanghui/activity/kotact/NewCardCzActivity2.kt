@@ -54,7 +54,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
     private val normal: ArrayList<PackageModel> = ArrayList()
 
     private val data: ArrayList<PackageModel> = ArrayList()
-    private lateinit var adapeter: CommonAdapter<PackageModel>
+    private lateinit var adapter: CommonAdapter<PackageModel>
     private lateinit var tvType: TextView
     private lateinit var tvIccId: TextView
     private lateinit var tvDay: TextView
@@ -133,7 +133,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
                 rvInner.adapter = innerAdapter
             }
         }
-        adapeter = object : CommonAdapter<PackageModel>(this, R.layout.item_package, data) {
+        adapter = object : CommonAdapter<PackageModel>(this, R.layout.item_package, data) {
             @SuppressLint("SetTextI18n")
             override fun convert(holder: ViewHolder, t: PackageModel, position: Int) {
                 holder.itemView.setBackgroundResource(if (currentSelect == position)
@@ -164,7 +164,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
             }
 
         }
-        rvPackage.adapter = adapeter
+        rvPackage.adapter = adapter
         requestData()
         requestSmInfo()
     }
@@ -229,7 +229,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
                     tvPackageName.text = currentPackage!!.tcName
                     tvPrice.text = "￥${currentPackage!!.tcPrice}"
                     rvPackage.layoutManager = GridLayoutManager(this@NewCardCzActivity2, 3)
-                    rvPackage.adapter = adapeter
+                    rvPackage.adapter = adapter
                 } else if (otherData.isNotEmpty()) {
                     currentPackage = otherData[0].list[0]
                     tvPackageName.text = currentPackage!!.tcName
@@ -261,7 +261,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
                     }
 
                 }, 0, 1000)
-                adapeter.notifyItemRangeChanged(0, data.size)
+                adapter.notifyItemRangeChanged(0, data.size)
             }
 
             override fun onFail(err: String) {
@@ -288,7 +288,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
                 llTimeParent.visibility = View.VISIBLE
                 setStatus(tvTabLive, tvTabOrigin, tvTabOther)
                 rvPackage.layoutManager = GridLayoutManager(this@NewCardCzActivity2, 3)
-                rvPackage.adapter = adapeter
+                rvPackage.adapter = adapter
             }
             1 -> {
                 data.clear()
@@ -296,7 +296,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
                 llTimeParent.visibility = View.GONE
                 setStatus(tvTabOrigin, tvTabLive, tvTabOther)
                 rvPackage.layoutManager = GridLayoutManager(this@NewCardCzActivity2, 3)
-                rvPackage.adapter = adapeter
+                rvPackage.adapter = adapter
             }
             // Tab 2 leaves data as it is; the check below uses id != 2 to send selection to
             // otherData instead.
@@ -314,7 +314,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
             currentPackage = data[0]
             tvPackageName.text = currentPackage!!.tcName
             tvPrice.text = "￥${currentPackage!!.tcPrice}"
-            adapeter.notifyItemRangeInserted(0, data.size)
+            adapter.notifyItemRangeInserted(0, data.size)
         } else if (otherData.isNotEmpty()) {
             otherData[0].list[0].isSelect = true
             currentPackage = otherData[0].list[0]
@@ -401,8 +401,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
      */
     private fun mergeRecharge() {
         val map = HashMap<String, Any>()
-        val liulian_ka_id = LoginInfoUtil.getLiuLiAngKaId()
-        map["LiuliangkaID"] = liulian_ka_id
+        map["LiuliangkaID"] = LoginInfoUtil.getLiuLiAngKaId()
         map["Price"] = currentPackage!!.tcPrice
         map["TcId"] = currentPackage!!.tcId
         map["Type"] = 0
