@@ -38,9 +38,8 @@ class DoPayActivity : BaseActivity() {
                 // The request is sent before the price is checked, so a zero-price order still
                 // reaches the server. A missing "url" key becomes the text "null" in the template.
                 NewNetRequest<Any>().queryString("${param.get("url")}", param, object : NewNetRequest.OnQueryStringListener {
-                    // The success payload, though named err, is the order string handed to the
-                    // Alipay client.
-                    override fun success(err: String) {
+                    // The success payload is the order string handed to the Alipay client.
+                    override fun success(result: String) {
                         // a zero price needs no payment step
                         if (param["Price"]!! == 0f) {
                             setResult(802)
@@ -49,7 +48,7 @@ class DoPayActivity : BaseActivity() {
                         }
                         val intent = Intent()
                         intent.setClass(this@DoPayActivity, AlipayClientActivity::class.java)
-                        intent.putExtra("alipay", err)
+                        intent.putExtra("alipay", result)
                         // Request code 100 routes the client's result to onActivityResult, which
                         // passes it up.
                         startActivityForResult(intent, 100)
