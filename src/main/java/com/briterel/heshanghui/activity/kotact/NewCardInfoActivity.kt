@@ -441,10 +441,10 @@ class NewCardInfoActivity : BaseTitleActivity(), View.OnClickListener {
         val request = NewNetRequest<Any>()
         val map: HashMap<String, Any> = HashMap()
         map["phoneNum"] = phoneNum
-        val l = System.currentTimeMillis() / 1000
-        map["timeStamp"] = l
+        val timeStamp = System.currentTimeMillis() / 1000
+        map["timeStamp"] = timeStamp
         map["method"] = method
-        map["sign"] = SomeUtil.getMD5ofStr(phoneNum + l + method + LiuliangkaConstant.MD5KEY)
+        map["sign"] = SomeUtil.getMD5ofStr(phoneNum + timeStamp + method + LiuliangkaConstant.MD5KEY)
         val jsonObject = JSONObject(map)
         request.upLoadDataLiuliangKa("Transfer/Zhinengjiance", HashMap<String, Any>(), jsonObject.toString(), object : NewNetRequest.OnUploadListener {
             override fun success(err: String) {
