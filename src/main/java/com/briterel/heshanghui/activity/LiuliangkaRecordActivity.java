@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class LiuliangkaRecordActivity extends BaseTitleActivity {
 
-    private List<LiuliangKaHisModel> dataList2;
-    CommonAdapter<LiuliangKaHisModel> adapter2;
+    private List<LiuliangKaHisModel> dataList;
+    CommonAdapter<LiuliangKaHisModel> adapter;
     @BindView(R.id.recycler)
     LD_EmptyRecycleView recycler;
     @BindView(R.id.emptyview)
@@ -43,7 +43,7 @@ public class LiuliangkaRecordActivity extends BaseTitleActivity {
     public LiuliangkaRecordActivity() {
         // The adapter keeps this same list instance, so later refreshes must clear and refill it
         // rather than assign a new list.
-        dataList2 = new ArrayList<>();
+        dataList = new ArrayList<>();
     }
 
     int type=-1;
@@ -75,7 +75,7 @@ public class LiuliangkaRecordActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(ConsumptionList model, String msg) {
                 dialogDismiss();
-                adpt(model.getList());
+                showRecords(model.getList());
             }
 
             @Override
@@ -90,25 +90,25 @@ public class LiuliangkaRecordActivity extends BaseTitleActivity {
      * Replaces the shown rows with the converted records and then notifies the adapter. An empty
      * list leaves the empty view showing.
      */
-    private void adpt(ArrayList<ConsumptionModel> list) {
-        dataList2.clear();
+    private void showRecords(ArrayList<ConsumptionModel> list) {
+        dataList.clear();
         for (int i =0;i< list.size();i++){
           String name =list.get(i).getContent();
           // The price is turned into text by concatenation. For example, a price of 10 is stored
           // as "10" and displayed as "￥10".
           String price =list.get(i).getPrice()+"";
           String shijian =list.get(i).getShijian();
-            dataList2.add(new LiuliangKaHisModel(name,
+            dataList.add(new LiuliangKaHisModel(name,
                     price,
                     shijian));
         }
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
 
 
     private void initAdapter() {
-        adapter2 = new CommonAdapter<LiuliangKaHisModel>(this, R.layout.recycleitem_record, dataList2) {
+        adapter = new CommonAdapter<LiuliangKaHisModel>(this, R.layout.recycleitem_record, dataList) {
             @Override
             protected void convert(ViewHolder holder, LiuliangKaHisModel item, int position) {
                 holder.setText(R.id.recycler_record_name, item.tc_name);
@@ -119,7 +119,7 @@ public class LiuliangkaRecordActivity extends BaseTitleActivity {
 
             }
         };
-        adapter2.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
@@ -130,7 +130,7 @@ public class LiuliangkaRecordActivity extends BaseTitleActivity {
                 return false;
             }
         });
-        recycler.setAdapter(adapter2);
+        recycler.setAdapter(adapter);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         // When the list has no rows, the RecyclerView shows this empty layout instead.
         recycler.setEmptyView(emptyview);
@@ -150,9 +150,9 @@ public class LiuliangkaRecordActivity extends BaseTitleActivity {
                 dialogDismiss();
                 // The list is cleared first, so a repeated request replaces the rows instead of
                 // appending duplicates.
-                dataList2.clear();
-                dataList2.addAll(baseModelList);
-                adapter2.notifyDataSetChanged();
+                dataList.clear();
+                dataList.addAll(baseModelList);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
