@@ -114,8 +114,7 @@ public class IntelligenceZdActivity extends BaseTitleActivity {
         map.put("sign", sign);
 
         JSONObject jsonObject = new JSONObject(map);
-        String token = jsonObject.toString();
-        newNetRequest.queryList(NEWURLAPI.QUERYINFO, LiuliangkaStatisBean.class, "info", token, new NewNetRequest.OnQueryListListener2<LiuliangkaStatisBean>() {
+        newNetRequest.queryList(NEWURLAPI.QUERYINFO, LiuliangkaStatisBean.class, "info", jsonObject.toString(), new NewNetRequest.OnQueryListListener2<LiuliangkaStatisBean>() {
             @Override
             public void success(List<LiuliangkaStatisBean> datas, String message) {
                 isData = true;

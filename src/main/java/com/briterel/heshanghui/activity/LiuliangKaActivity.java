@@ -383,8 +383,7 @@ public class LiuliangKaActivity extends BaseTitleActivity {
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         // sendReq returns false when the request could not be handed to WeChat, and the user is
         // then asked to check the permission.
-        boolean b =  api.sendReq(req);
-        if (!b){
+        if (!api.sendReq(req)){
             ToastUtil.showShortToast(LiuliangKaActivity.this,"请检查微信悬浮窗权限是否打开");
         }
     }

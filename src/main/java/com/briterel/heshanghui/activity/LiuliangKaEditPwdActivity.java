@@ -147,8 +147,7 @@ public class LiuliangKaEditPwdActivity extends BaseTitleActivity {
         params.put("PhoneNum", LD_PreferencesUtil.getStringData("phoneNum", ""));
         params.put("oldPassword", curPwd);
         params.put("newPassword", newPwd);
-        String url = "Transfer/ChangePassword";
-        liuLiangKaRequest.queryString(url, params, new LiuLiangKaRequest.OnQueryStringListener() {
+        liuLiangKaRequest.queryString("Transfer/ChangePassword", params, new LiuLiangKaRequest.OnQueryStringListener() {
             @Override
             public void success(String code, String message) {
                 dialogDismiss();
