@@ -78,7 +78,7 @@ public class LiuliangKaActivity extends BaseTitleActivity {
      */
     LiuliangkaStatisBean bean;
 
-    @BindView(R.id.LLKSlider)
+    @BindView(R.id.llk_slider)
     SliderLayout llkSlider;
     @BindView(R.id.titlebar)
     RelativeLayout titlebar;
@@ -546,7 +546,7 @@ public class LiuliangKaActivity extends BaseTitleActivity {
     TextView liuliangKaStateTxt;
     @BindView(R.id.liuliangKa_sm_txt)
     TextView liuliangKaSmTxt;
-    @BindView(R.id.liuliangKa_state_ll)
+    @BindView(R.id.liuliangKa_freeze_Ll)
     LinearLayout liuliangKaFreezeLl;
     @BindView(R.id.liuliangKa_sm_Ll)
     LinearLayout liuliangKaSmLl;
@@ -568,7 +568,7 @@ public class LiuliangKaActivity extends BaseTitleActivity {
     TextView liuliangKaAccountTxt;
     @BindView(R.id.liuliangKa_edit_pwd_txt)
     TextView liuliangKaEditPwdTxt;
-    @BindView(R.id.liuliangKa_jb_txt)
+    @BindView(R.id.liuliangKa_setting_txt)
     TextView liuliangKaSettingTxt;
     @BindView(R.id.liuliangKa_buy_txt)
     TextView liuliangKaBuyTxt;
@@ -581,7 +581,7 @@ public class LiuliangKaActivity extends BaseTitleActivity {
     @BindView(R.id.liuliangKa_ssid)
     TextView liuliangKaSsid;
 
-    @BindView(R.id.circleImageView)
+    @BindView(R.id.img_logo)
     CircleImageView imgLogo;
     private void requestAgreeApi() {
         LiuLiangKaRequest request = new LiuLiangKaRequest<String>();
@@ -661,9 +661,9 @@ public class LiuliangKaActivity extends BaseTitleActivity {
             popupWindow=null;
         }
     }
-    @OnClick({R.id.circleImageView,R.id.liuliangKa_change_LL,R.id.liuliangKa_flow_recharge_txt, R.id.liuliangKa_buy_txt,R.id.liuliangKa_history_txt,R.id.liuliangKa_account_txt,
+    @OnClick({R.id.liuliangKa_img,R.id.liuliangKa_change_LL,R.id.liuliangKa_flow_recharge_txt, R.id.liuliangKa_buy_txt,R.id.liuliangKa_history_txt,R.id.liuliangKa_account_txt,
             R.id.liuliangKa_edit_pwd_txt, R.id.liuliangKa_jb_txt, R.id.liuliangKa_setting_txt, R.id.liuliangKa_kf_txt, R.id.liuliangKa_problem_txt,
-            R.id.liuliangKa_sm_txt, R.id.liuliangKa_freeze_txt,R.id.liuliangKa_sm_Ll,R.id.liuliangKa_state_ll}) public void onViewClicked(View view) {
+            R.id.liuliangKa_freeze_Ll,R.id.liuliangKa_sm_Ll,R.id.liuliangKa_state_ll}) public void onViewClicked(View view) {
         //数据未加载时只允许切换卡号
         if(bean==null&&view.getId()!=R.id.liuliangKa_change_LL){
             return;

@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
     public static LoginActivity loginActivity;
     @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView(R.id.login_rl)
+    @BindView(R.id.login_ll)
     RelativeLayout loginLl;
     @BindView(R.id.login_llnormal)
     LinearLayout loginLlnormal;

@@ -44,7 +44,7 @@ public class CategoryFragment extends BaseFragment {
     private ProductTypeBList productTypeBList;
     @BindView(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
-    @BindView(R.id.img_adv)
+    @BindView(R.id.classification_adv)
     ImageView img_adv;
     @BindView(R.id.primary_classification_recycler)
     RecyclerView typeRecycler;

@@ -54,15 +54,15 @@ import q.rorbin.verticaltablayout.widget.TabView;
  * apart.
  */
 public class CategoryFragment2 extends BaseFragment {
-    @BindView(R.id.mallTypeparent)
+    @BindView(R.id.mall_typeparent)
     VerticalTabLayout mallTypeparent;
-    @BindView(R.id.mallTyplechildren)
+    @BindView(R.id.mall_typlechildren)
     RecyclerView mallTyplechildren;
     @BindView(R.id.fragment_mall_main)
     LinearLayout fragmentMallMain;
-    @BindView(R.id.tjRecycler)
+    @BindView(R.id.tj_recycler)
     RecyclerView tjRecycler;
-    @BindView(R.id.scrollViewCategroy)
+    @BindView(R.id.scrollView_categroy)
     NestedScrollView scrollViewCategroy;
     List<ProductTypeModel> dataList = new ArrayList<>();
     List<HomeGoodsModel> tjList = new ArrayList<>();
