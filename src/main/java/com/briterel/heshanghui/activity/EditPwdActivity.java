@@ -29,9 +29,9 @@ public class EditPwdActivity extends BaseTitleActivity {
     @Override
     protected void initView() {
         mTvTitle.setText("修改密码");
-        tvCurPwd = (EditText) findViewById(R.id.tv_cur_pwd);
-        tvNewPwd = (EditText) findViewById(R.id.tv_new_pwd);
-        tvNewPwd2 = (EditText) findViewById(R.id.tv_new_pwd2);
+        tvCurPwd = findViewById(R.id.tv_cur_pwd);
+        tvNewPwd = findViewById(R.id.tv_new_pwd);
+        tvNewPwd2 = findViewById(R.id.tv_new_pwd2);
         findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,8 +33,8 @@ public class ForgetPwdActivity extends SmsCodeActivity {
     protected void initView() {
         super.initView();
         mTvTitle.setText("忘记密码");
-        forgetEdtPsd = (EditText) findViewById(R.id.forget_edt_psd);
-        forgetEdtPsd2 = (EditText) findViewById(R.id.forget_edt_psd2);
+        forgetEdtPsd = findViewById(R.id.forget_edt_psd);
+        forgetEdtPsd2 = findViewById(R.id.forget_edt_psd2);
         findViewById(R.id.forget_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

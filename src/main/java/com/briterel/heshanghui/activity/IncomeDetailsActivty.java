@@ -83,8 +83,8 @@ public class IncomeDetailsActivty extends BaseTitleActivity {
             protected void convert(ViewHolder holder, IncomeDetailsModel s, int i) {
                 holder.setText(R.id.income_item_name, s._CustomerName);
                 holder.setText(R.id.income_item_time, s._CreateDateVaule);
-                TextView itemStatus = (TextView) holder.getView(R.id.income_item_status);
-                TextView itemIncome = (TextView) holder.getView(R.id.income_item_income);
+                TextView itemStatus = holder.getView(R.id.income_item_status);
+                TextView itemIncome = holder.getView(R.id.income_item_income);
                 itemIncome.setText("+" + s._amount);
                 // Only 0, 1 and -1 set status text and colors. Any other value sets neither.
                 if (s._logstatus == 0) {
@@ -100,7 +100,7 @@ public class IncomeDetailsActivty extends BaseTitleActivity {
                     itemStatus.setTextColor(getResources().getColor(R.color.gray_normal));
                     itemIncome.setTextColor(getResources().getColor(R.color.income_money_red));
                 }
-                LinearLayout divider = (LinearLayout) holder.itemView.findViewById(R.id.divider);
+                LinearLayout divider = holder.itemView.findViewById(R.id.divider);
                 // The divider is set both ways because holders are reused. Only the last row hides
                 // it.
                 if (i == list.size() - 1) {

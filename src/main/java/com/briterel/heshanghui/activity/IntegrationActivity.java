@@ -78,7 +78,7 @@ public class IntegrationActivity extends BaseTitleActivity {
                     e.printStackTrace();
                     holder.setText(R.id.item_integration_date, list._createdatevalue);
                 }
-                LinearLayout divider = (LinearLayout) holder.itemView.findViewById(R.id.divider);
+                LinearLayout divider = holder.itemView.findViewById(R.id.divider);
                 // The parameter named list shadows the field, so the field is reached through
                 // IntegrationActivity.this.
                 if (position == IntegrationActivity.this.list.size() - 1){

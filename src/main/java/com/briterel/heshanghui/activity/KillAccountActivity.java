@@ -37,7 +37,7 @@ public class KillAccountActivity extends BaseTitleActivity {
     @Override
     protected void initView() {
         mTvTitle.setText("注销账户");
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         findViewById(R.id.kill_account_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,12 +72,12 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void initView() {
-        fragmentView = (RelativeLayout) findViewById(R.id.fragmentView);
-        rbtnHome = (Button) findViewById(R.id.rbtn_home);
-        rbtnCategory = (Button) findViewById(R.id.rbtn_category);
-        rbtnShopcart = (Button) findViewById(R.id.rbtn_shopcart);
-        rbtnMine = (Button) findViewById(R.id.rbtn_mine);
-        radioGroup = (LinearLayout) findViewById(R.id.radioGroup);
+        fragmentView = findViewById(R.id.fragmentView);
+        rbtnHome = findViewById(R.id.rbtn_home);
+        rbtnCategory = findViewById(R.id.rbtn_category);
+        rbtnShopcart = findViewById(R.id.rbtn_shopcart);
+        rbtnMine = findViewById(R.id.rbtn_mine);
+        radioGroup = findViewById(R.id.radioGroup);
         // The add order below fixes the tab indexes used by changeFragment: 0 home, 1 category, 2
         // cart, 3 mine.
         newHomeFragment1 = new NewHomeFragment1();

@@ -32,9 +32,9 @@ public class SignInActivity extends BaseTitleActivity {
             finish();
             return;
         }
-        signinDays = (TextView) findViewById(R.id.signin_days);
-        signinScore = (TextView) findViewById(R.id.signin_score);
-        signinBtn = (TextView) findViewById(R.id.signin_btn);
+        signinDays = findViewById(R.id.signin_days);
+        signinScore = findViewById(R.id.signin_score);
+        signinBtn = findViewById(R.id.signin_btn);
         signinBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,9 +46,9 @@ public abstract class SmsCodeActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        smsEdtTel = (EditText) findViewById(R.id.sms_edt_tel);
-        smsEdtCode = (EditText) findViewById(R.id.sms_edt_code);
-        smsTvGetCode = (TextView) findViewById(R.id.sms_tv_getcode);
+        smsEdtTel = findViewById(R.id.sms_edt_tel);
+        smsEdtCode = findViewById(R.id.sms_edt_code);
+        smsTvGetCode = findViewById(R.id.sms_tv_getcode);
         smsTvGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,8 +27,8 @@ public class VipSMActivity extends BaseTitleActivity {
     @Override
     protected void initView() {
         mTvTitle.setText("实名认证");
-        vipSmName = (EditText) findViewById(R.id.vip_sm_name);
-        vipSmSid = (EditText) findViewById(R.id.vip_sm_sid);
+        vipSmName = findViewById(R.id.vip_sm_name);
+        vipSmSid = findViewById(R.id.vip_sm_sid);
         findViewById(R.id.vip_sm_sumbit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

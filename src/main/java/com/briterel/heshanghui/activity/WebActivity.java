@@ -28,7 +28,7 @@ public class WebActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         String title = getIntent().getStringExtra("title");
         if (TextUtils.isEmpty(title)) {
             webView.setWebChromeClient(new WebChromeClient() {

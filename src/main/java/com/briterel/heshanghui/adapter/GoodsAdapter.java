@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dream.liuliangdaren.R;
@@ -40,7 +39,7 @@ public class GoodsAdapter extends CommonAdapter<HomeGoodsModel> {
         holder.setText(R.id.shopcartitem_proName, model._productname);
         holder.setText(R.id.storeshop_easytitle, model._vicename);
         holder.setText(R.id.shopcartitem_proPrice, SomeUtil.killzero(model._price));
-        GlideImageLoader.getInstance().displayImage(mContext, model._picpath, (ImageView) holder.getView(R.id.storeshopitem_proImage), true, 3);
+        GlideImageLoader.getInstance().displayImage(mContext, model._picpath, holder.getView(R.id.storeshopitem_proImage), true, 3);
         TextView oldPrice = holder.getView(R.id.item_tj_old_money);
         oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         oldPrice.setText(model._oprice != 0 ? "￥" + SomeUtil.killzero(model._oprice) : "");

@@ -13,7 +13,7 @@ public class HCouponPopupWindow extends FullScreenPopupWindow {
 
     public HCouponPopupWindow(final Activity activity, List<?> couponList) {
         super(activity, R.layout.popup_home_coupon);
-        TextView tvNum = (TextView) getContentView().findViewById(R.id.popup_coupon_num);
+        TextView tvNum = getContentView().findViewById(R.id.popup_coupon_num);
         tvNum.setText("您有" + couponList.size() + "张优惠券待查看");
         getContentView().findViewById(R.id.popup_coupon_go).setOnClickListener(new View.OnClickListener() {
             @Override

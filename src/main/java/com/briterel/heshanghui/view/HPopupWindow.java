@@ -13,7 +13,7 @@ public class HPopupWindow extends FullScreenPopupWindow {
 
     public HPopupWindow(final Activity activity, final HomeAdPicList adPic) {
         super(activity, R.layout.popup_home_ad);
-        ImageView img = (ImageView) getContentView().findViewById(R.id.popup_image);
+        ImageView img = getContentView().findViewById(R.id.popup_image);
         GlideImageLoader.getInstance().displayImage(activity, adPic._picpath, img, true, 3);
         img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ public class LLKPopupWindow extends FullScreenPopupWindow {
 
     public LLKPopupWindow(final Activity activity, String picUrl, final String jumpUrl) {
         super(activity, R.layout.popup_home_ad);
-        ImageView img = (ImageView) getContentView().findViewById(R.id.popup_image);
+        ImageView img = getContentView().findViewById(R.id.popup_image);
         GlideImageLoader.getInstance().displayImage(activity, picUrl, img, true, 3);
         img.setOnClickListener(new View.OnClickListener() {
             @Override

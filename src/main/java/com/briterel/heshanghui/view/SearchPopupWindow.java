@@ -21,7 +21,7 @@ public class SearchPopupWindow extends FullScreenPopupWindow {
     public SearchPopupWindow(Activity activity) {
         super(activity, R.layout.popup_search);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        mEdit = (EditText) getContentView().findViewById(R.id.popup_search_edit);
+        mEdit = getContentView().findViewById(R.id.popup_search_edit);
         mEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

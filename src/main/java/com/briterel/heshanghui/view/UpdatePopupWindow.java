@@ -47,13 +47,13 @@ public class UpdatePopupWindow extends PopupWindow {
 
     private void initView() {
         myView = activity.getLayoutInflater().inflate(R.layout.layout_update_app, null);
-        tvCode = (TextView) myView.findViewById(R.id.tv_code);
-        tvUpdateContent = (TextView) myView.findViewById(R.id.tv_update_content);
-        noUpdate = (TextView) myView.findViewById(R.id.no_update);
-        updateNow = (TextView) myView.findViewById(R.id.update_now);
-        llDivider = (LinearLayout) myView.findViewById(R.id.ll_divider);
-        updateLLView = (LinearLayout) myView.findViewById(R.id.updateLLView);
-        updateLL = (LinearLayout) myView.findViewById(R.id.updateLL);
+        tvCode = myView.findViewById(R.id.tv_code);
+        tvUpdateContent = myView.findViewById(R.id.tv_update_content);
+        noUpdate = myView.findViewById(R.id.no_update);
+        updateNow = myView.findViewById(R.id.update_now);
+        llDivider = myView.findViewById(R.id.ll_divider);
+        updateLLView = myView.findViewById(R.id.updateLLView);
+        updateLL = myView.findViewById(R.id.updateLL);
 
         noUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
