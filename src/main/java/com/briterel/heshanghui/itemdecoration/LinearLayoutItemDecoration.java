@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class LinearLayoutItemDecoration extends RecyclerView.ItemDecoration {
     protected LinearLayoutItemDecoration(Drawable divider, int size, int orientation) {
         mDivider = divider;
         mOrientation = orientation;
-        mSize = size >= 0 ? size : (orientation == 0 ? divider.getIntrinsicWidth() : divider.getIntrinsicHeight());
+        mSize = size >= 0 ? size : (orientation == LinearLayoutManager.HORIZONTAL ? divider.getIntrinsicWidth() : divider.getIntrinsicHeight());
     }
 
     @Override
@@ -40,7 +41,7 @@ public class LinearLayoutItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         if (position == RecyclerView.NO_POSITION || position >= state.getItemCount() - 1) {
             outRect.set(0, 0, 0, 0);
-        } else if (mOrientation == 0) {
+        } else if (mOrientation == LinearLayoutManager.HORIZONTAL) {
             outRect.set(0, 0, mSize, 0);
         } else {
             outRect.set(0, 0, 0, mSize);
@@ -53,7 +54,7 @@ public class LinearLayoutItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             if (position == RecyclerView.NO_POSITION || position >= state.getItemCount() - 1) continue;
-            if (mOrientation == 0) {
+            if (mOrientation == LinearLayoutManager.HORIZONTAL) {
                 int left = child.getRight();
                 mDivider.setBounds(left, child.getTop(), left + mSize, child.getBottom());
             } else {

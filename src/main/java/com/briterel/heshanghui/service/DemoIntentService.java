@@ -40,7 +40,7 @@ public class DemoIntentService extends GTIntentService {
         LD_PreferencesUtil.saveIntData("messageNum", messageNum);
         EventBus.getDefault().post(new HomeMessageNumEvent());
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("push", "消息", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent intent = new Intent(context, SplashActivity.class).putExtra("pushModel", model).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -64,7 +64,7 @@ public class UpdatePopupWindow extends PopupWindow {
         updateNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     SomeUtil.applyPermission(new SomeUtil.applyPerListener() {
                         @Override
                         public void result(boolean success) {
@@ -217,7 +217,7 @@ public class UpdatePopupWindow extends PopupWindow {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = getUriForFile(context, file);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
