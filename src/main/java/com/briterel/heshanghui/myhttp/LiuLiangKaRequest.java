@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.briterel.heshanghui.base.BaseApplication;
+import com.briterel.heshanghui.constant.AppConfig;
 import com.briterel.heshanghui.constant.LiuliangkaConstant;
 import com.briterel.heshanghui.util.LD_PreferencesUtil;
 import com.briterel.heshanghui.util.LD_StringUtil;
@@ -40,13 +41,13 @@ import org.json.JSONObject;
  */
 public class LiuLiangKaRequest<T> {
     private static final String TAG = "LiuLiangKaRequest";
-    private String HOST = com.briterel.heshanghui.constant.AppConfig.server("https://flowcard-api.example/");
+    private String HOST = AppConfig.cardHost();
     private OnRequestListener mRequestListener;
     /**
      * Runs on the main looper so listener code can touch views. obj is always a String posted by
      * realRequest's callback.
      */
-    private Handler mHandler1 = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+    private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
             String responseStr = message.obj.toString();
@@ -66,7 +67,6 @@ public class LiuLiangKaRequest<T> {
                     if (jsonObject.getBoolean("status")) {
                         String err = jsonObject.getString("err");
                         if (jsonObject.has("data")) {
-                            String data = jsonObject.getString("data");
                             mRequestListener.onSuccess(jsonObject.getString("data"), err);
                         } else {
                             mRequestListener.onSuccess(err, err);
@@ -108,21 +108,21 @@ public class LiuLiangKaRequest<T> {
             builder.add(entry.getKey(), "" + entry.getValue());
         }
         FormBody requestBody = builder.build();
-        final Request request1;
+        final Request request;
         // The same ts goes into the signature and the ts header, so both sides hash the same
         // string.
         long ts = System.currentTimeMillis();
         String sign = sign(ts);
         // With no signature, the request is sent without the token, sign and ts headers.
         if (sign == null) {
-            request1 = new Request.Builder()
+            request = new Request.Builder()
                     .url(url)
                     .post(requestBody)
                     .addHeader("devicetype", "Android")
                     .addHeader("versioncode", BaseApplication.getInstance() != null ? String.valueOf(LD_SystemUtils.getVersionCode(BaseApplication.getInstance())) : "")
                     .build();
         } else {
-            request1 = new Request.Builder()
+            request = new Request.Builder()
                     .url(url)
                     .post(requestBody)
                     .addHeader("token", LD_PreferencesUtil.getStringData("Token", ""))
@@ -134,17 +134,17 @@ public class LiuLiangKaRequest<T> {
 
         }
         //创建一个Call
-        final Call call = client.newCall(request1);
+        final Call call = client.newCall(request);
         //执行Call
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.i("FAIL", "FAIL");
                 // OkHttp runs these callbacks off the main thread. Results are passed on through
-                // mHandler1 rather than delivered directly.
-                Message msg1 = new Message();
-                msg1.obj = "";
-                mHandler1.sendMessage(msg1);
+                // mHandler rather than delivered directly.
+                Message msg = new Message();
+                msg.obj = "";
+                mHandler.sendMessage(msg);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class LiuLiangKaRequest<T> {
                 LogUtil.d("TAG", ": requestCard" + responseStr);
                 Message msg = new Message();
                 msg.obj = responseStr;
-                mHandler1.sendMessage(msg);
+                mHandler.sendMessage(msg);
             }
         });
     }
@@ -264,24 +264,24 @@ public class LiuLiangKaRequest<T> {
         // Sorting puts token before ts, giving "token=<token>&ts=<secret><ts>", which is then
         // hashed with MD5. For example, ts 1700000000000 gives "...&ts=" + secret +
         // "1700000000000". An empty token still produces a signature.
-        Map<String, String> stringObjectMap1 = new HashMap<>();
-        stringObjectMap1.put("token", LD_PreferencesUtil.getStringData("Token", ""));
-        stringObjectMap1.put("ts", LiuliangkaConstant.secret + ts);
-        Object[] key_arr = stringObjectMap1.keySet().toArray();
+        Map<String, String> signParams = new HashMap<>();
+        signParams.put("token", LD_PreferencesUtil.getStringData("Token", ""));
+        signParams.put("ts", LiuliangkaConstant.secret + ts);
+        Object[] key_arr = signParams.keySet().toArray();
         Arrays.sort(key_arr);
         //按键名顺序拼接 key=value&
         StringBuffer str = new StringBuffer();
         // Every pair but the last ends with "&". The map always holds two keys, so key_arr is
         // never empty.
         for (int i = 0; i < key_arr.length - 1; i++) {
-            str.append(key_arr[i] + "=" + stringObjectMap1.get(key_arr[i]) + "&");
+            str.append(key_arr[i] + "=" + signParams.get(key_arr[i]) + "&");
         }
-        str.append(key_arr[key_arr.length - 1] + "=" + stringObjectMap1.get(key_arr[key_arr.length - 1]));
+        str.append(key_arr[key_arr.length - 1] + "=" + signParams.get(key_arr[key_arr.length - 1]));
         return LD_StringUtil.getMD5(str.toString().getBytes());
     }
 
     /**
-     * mHandler1 only ever calls onSuccess and onFail. onLogin is not triggered by this class.
+     * mHandler only ever calls onSuccess and onFail. onLogin is not triggered by this class.
      */
     public interface OnRequestListener {
         void onSuccess(Object obj, String msg);
