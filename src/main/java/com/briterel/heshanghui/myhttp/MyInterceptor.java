@@ -27,18 +27,18 @@ public class MyInterceptor implements Interceptor {
                 buffer.append(body.encodedName(i)).append(": ").append(body.encodedValue(i)).append("\t");
             }
             Headers headers = request.headers();
-            StringBuilder buffer1 = new StringBuilder();
+            StringBuilder headerBuffer = new StringBuilder();
             for (int i = 0; i < headers.size(); i++) {
                 // 不在日志中输出登录凭证
                 String headerValue = "token".equalsIgnoreCase(headers.name(i)) ? "***" : headers.value(i);
-                buffer1.append(headers.name(i)).append(": ").append(headerValue).append("\t");
+                headerBuffer.append(headers.name(i)).append(": ").append(headerValue).append("\t");
             }
             HttpUrl url = request.url();
             Response proceed = null;
             String stringSource = "";
             // code stays 0 in the log when no response arrived.
             int code = 0;
-            Response response1 = null;
+            Response rebuilt = null;
             try {
                 proceed = chain.proceed(request);
                 code = proceed.code();
@@ -46,7 +46,7 @@ public class MyInterceptor implements Interceptor {
                 // Reading the body consumes it, so a new body is built from the same string and
                 // handed back to the caller.
                 stringSource = responseBody.string();
-                response1 = proceed.newBuilder()
+                rebuilt = proceed.newBuilder()
                         .body(ResponseBody.create(responseBody.contentType(), stringSource))
                         .build();
             } catch (IOException e) {
@@ -55,12 +55,12 @@ public class MyInterceptor implements Interceptor {
             Log.d("***", "*                 *                 *                 *                 *                 *");
             Log.d("Logger", "url: " + url);
             Log.d("Logger", "code: " + code);
-            Log.d("Logger", "RequestHeader: " + buffer1);
+            Log.d("Logger", "RequestHeader: " + headerBuffer);
             Log.d("Logger", "RequestBody: " + buffer);
             Log.d("Logger", "ResponseBody: " + stringSource);
             // No response: OkHttp must get the failure, not null.
             if (proceed == null) throw new IOException("no response from " + url);
-            return response1 == null ? proceed : response1;
+            return rebuilt == null ? proceed : rebuilt;
         } else {
             return chain.proceed(request);
         }
