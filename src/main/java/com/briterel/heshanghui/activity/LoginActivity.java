@@ -410,10 +410,8 @@ public class LoginActivity extends BaseActivity {
                     }
                     LogUtil.i("QQcanshu", "QQ参数---" + entry.getKey() + ": " + entry.getValue());
                 }
-                String openId = map.get("uid");
-                String accessToken = map.get("accesstoken");//获取qq返回值
+                String openId = map.get("uid");//获取qq返回值
                 String nickname = map.get("name");
-                String sex = map.get("gender");
                 String profileImageUrl = map.get("iconurl");
                 LogUtil.d("iconurl", profileImageUrl);
                 String unionid = map.get("unionid");
@@ -455,9 +453,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 String openId = data.get("openid");
                 String unionId = data.get("unionid");
-                String accessToken = data.get("accessToken");
                 String nickname = data.get("name");
-                String sex = data.get("gender");
                 String profileImageUrl = data.get("iconurl");
                 thirdLoginWXData(openId, unionId, profileImageUrl, nickname);
                 ToastUtil.showShortToast(LoginActivity.this, "微信登录成功");
@@ -595,8 +591,7 @@ public class LoginActivity extends BaseActivity {
      * @return
      */
     public boolean checkIsInstallWechat() {
-        boolean isInstall = UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN);
-        return isInstall;
+        return UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN);
     }
 
     /**
@@ -605,8 +600,7 @@ public class LoginActivity extends BaseActivity {
      * @return
      */
     public boolean checkIsInstallQQ() {
-        boolean isInstall = UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ);
-        return isInstall;
+        return UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ);
     }
 
 }
