@@ -80,22 +80,22 @@ public class IncomeDetailsActivty extends BaseTitleActivity {
     private void initData() {
         adapter = new CommonAdapter<IncomeDetailsModel>(this, R.layout.recycler_item_income, list) {
             @Override
-            protected void convert(ViewHolder holder, IncomeDetailsModel s, int i) {
-                holder.setText(R.id.income_item_name, s._CustomerName);
-                holder.setText(R.id.income_item_time, s._CreateDateVaule);
+            protected void convert(ViewHolder holder, IncomeDetailsModel model, int position) {
+                holder.setText(R.id.income_item_name, model._CustomerName);
+                holder.setText(R.id.income_item_time, model._CreateDateVaule);
                 TextView itemStatus = holder.getView(R.id.income_item_status);
                 TextView itemIncome = holder.getView(R.id.income_item_income);
-                itemIncome.setText("+" + s._amount);
+                itemIncome.setText("+" + model._amount);
                 // Only 0, 1 and -1 set status text and colors. Any other value sets neither.
-                if (s._logstatus == 0) {
+                if (model._logstatus == 0) {
                     itemStatus.setText("冻结中");
                     itemIncome.setTextColor(getResources().getColor(R.color.red));
                     itemStatus.setTextColor(getResources().getColor(R.color.red));
-                } else if (s._logstatus == 1) {
+                } else if (model._logstatus == 1) {
                     itemStatus.setText("已到账");
                     itemStatus.setTextColor(getResources().getColor(R.color.income_money_green));
                     itemIncome.setTextColor(getResources().getColor(R.color.income_money_green));
-                } else if(s._logstatus == -1) {
+                } else if(model._logstatus == -1) {
                     itemStatus.setText("取消订单");
                     itemStatus.setTextColor(getResources().getColor(R.color.gray_normal));
                     itemIncome.setTextColor(getResources().getColor(R.color.income_money_red));
@@ -103,7 +103,7 @@ public class IncomeDetailsActivty extends BaseTitleActivity {
                 LinearLayout divider = holder.itemView.findViewById(R.id.divider);
                 // The divider is set both ways because holders are reused. Only the last row hides
                 // it.
-                if (i == list.size() - 1) {
+                if (position == list.size() - 1) {
                     divider.setVisibility(View.GONE);
                 } else {
                     divider.setVisibility(View.VISIBLE);

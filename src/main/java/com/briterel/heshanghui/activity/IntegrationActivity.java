@@ -61,26 +61,24 @@ public class IntegrationActivity extends BaseTitleActivity {
         });
         adapter = new CommonAdapter<ScoreLogList>(IntegrationActivity.this, R.layout.item_integration, list) {
             @Override
-            protected void convert(ViewHolder holder, ScoreLogList list, int position) {
-                holder.setText(R.id.item_integration_name,list._logfromvalue);
+            protected void convert(ViewHolder holder, ScoreLogList item, int position) {
+                holder.setText(R.id.item_integration_name,item._logfromvalue);
                 // _logtype 1 shows a plus sign and 2 shows a minus. Any other value sets no amount
                 // text.
-                if(list._logtype==1){
-                    holder.setText(R.id.item_integration_jifen,"+"+list._score+"金豆");
-                }else if(list._logtype==2){
-                    holder.setText(R.id.item_integration_jifen,"-"+list._score+"金豆");
+                if(item._logtype==1){
+                    holder.setText(R.id.item_integration_jifen,"+"+item._score+"金豆");
+                }else if(item._logtype==2){
+                    holder.setText(R.id.item_integration_jifen,"-"+item._score+"金豆");
                 }
                 // A date that cannot be parsed is shown as the raw string instead of failing the
                 // row.
                 try {
-                    holder.setText(R.id.item_integration_date, SomeUtil.dateToStampToDate(list._createdatevalue, "yyyy-MM-dd"));
+                    holder.setText(R.id.item_integration_date, SomeUtil.dateToStampToDate(item._createdatevalue, "yyyy-MM-dd"));
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    holder.setText(R.id.item_integration_date, list._createdatevalue);
+                    holder.setText(R.id.item_integration_date, item._createdatevalue);
                 }
                 LinearLayout divider = holder.itemView.findViewById(R.id.divider);
-                // The parameter named list shadows the field, so the field is reached through
-                // IntegrationActivity.this.
                 if (position == IntegrationActivity.this.list.size() - 1){
                     divider.setVisibility(View.GONE);
                 } else {
