@@ -71,14 +71,14 @@ public class FlowCardBean {
      * Status is not copied, and its column is not-null, so it must be set before the bean is
      * stored.
      */
-    public FlowCardBean(LiuliangkaStatisBean policy) {
-        this.mobile = policy.mobile;
-        this.total = policy.total;
-        this.total_next = policy.total_next;
-        this.balance = policy.balance;
-        this.isFrozen = policy.isFrozen;
-        this.isShiming = policy.isShiming;
-        this.iccid = policy.iccid;
+    public FlowCardBean(LiuliangkaStatisBean stats) {
+        this.mobile = stats.mobile;
+        this.total = stats.total;
+        this.total_next = stats.total_next;
+        this.balance = stats.balance;
+        this.isFrozen = stats.isFrozen;
+        this.isShiming = stats.isShiming;
+        this.iccid = stats.iccid;
     }
 
     public void setId(int id) {
