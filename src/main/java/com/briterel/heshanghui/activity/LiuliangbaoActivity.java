@@ -103,7 +103,7 @@ public class LiuliangbaoActivity extends BaseTitleActivity {
         mTvTitle.setText("流量宝");
         // Without both ids the screen hands over to device management. finish() does not return,
         // so the refresh setup and ad request below still run.
-        if (LoginInfoUtil.getSsId().equals("") || LoginInfoUtil.getFlowPreCiOuSid().equals("")) {
+        if (LoginInfoUtil.getSsId().equals("") || LoginInfoUtil.getFlowPreciousId().equals("")) {
             startActivity(new Intent(this, LiuliangbaoGLActivity.class).putExtra("type", 0));
             finish();
         }else {

@@ -76,7 +76,7 @@ public class LiuliangbaoPaymentActivity extends Activity {
 
         Map<String, Object> map = new HashMap<>();
         map.put("type", pay_way);
-        map.put("FlowPreciousID", LoginInfoUtil.getFlowPreCiOuSid());
+        map.put("FlowPreciousID", LoginInfoUtil.getFlowPreciousId());
         map.put("tc_name", model.tc_name_short);
         // The ids and price are sent as strings, and v_type is always "01".
         map.put("tc_id", model.tc_id + "");

@@ -10,7 +10,7 @@ public class LoginInfoUtil {
         return LD_PreferencesUtil.getStringData("ssid", "");
     }
 
-    public static String getFlowPreCiOuSid() {
+    public static String getFlowPreciousId() {
         return LD_PreferencesUtil.getStringData("FlowPreciousID", "");
     }
 
