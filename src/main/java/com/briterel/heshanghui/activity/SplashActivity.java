@@ -252,27 +252,27 @@ public class SplashActivity extends FragmentActivity {
                 //商品
                 mHandler.removeMessages(1);
                 mHandler.removeCallbacksAndMessages(null);
-                Intent intent3 = new Intent(this, ProductDetailActivity.class);
-                intent3.putExtra("productId", toId);
-                startActivities(new Intent[]{intent, intent3});
+                Intent productIntent = new Intent(this, ProductDetailActivity.class);
+                productIntent.putExtra("productId", toId);
+                startActivities(new Intent[]{intent, productIntent});
                 finish();
                 break;
             case 2:
                 //商品分类
                 mHandler.removeMessages(1);
                 mHandler.removeCallbacksAndMessages(null);
-                Intent intent2 = new Intent(this, GoodsListActivity.class);
-                intent2.putExtra("typeID", toId);
-                startActivities(new Intent[]{intent, intent2});
+                Intent goodsIntent = new Intent(this, GoodsListActivity.class);
+                goodsIntent.putExtra("typeID", toId);
+                startActivities(new Intent[]{intent, goodsIntent});
                 finish();
                 break;
             case 5:
                 //跳转到url
                 mHandler.removeMessages(1);
                 mHandler.removeCallbacksAndMessages(null);
-                Intent intent1 = new Intent(this, WebActivity.class);
-                intent1.putExtra("weburl", toId);
-                startActivities(new Intent[]{intent, intent1});
+                Intent webIntent = new Intent(this, WebActivity.class);
+                webIntent.putExtra("weburl", toId);
+                startActivities(new Intent[]{intent, webIntent});
                 finish();
                 break;
             case 6:
