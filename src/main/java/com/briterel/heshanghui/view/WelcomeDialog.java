@@ -71,7 +71,7 @@ public class WelcomeDialog extends AlertDialog {
         });
         SpannableString spannableString = new SpannableString("欢迎使用云帆通信APP，在您使用前请仔细阅读《云帆通信用户协议》和《隐私协议》,云帆通信将严格遵守您同意的各项条款使用您的信息,以便为您提供更好的服务。点击“同意”意味着您" +
                 "自愿遵守《云帆通信用户协议》和《隐私协议》");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 context.startActivity(new Intent(context, WebActivity.class).putExtra("title", "注册协议").putExtra("weburl", URLAPI.ZHUCE));
@@ -84,7 +84,7 @@ public class WelcomeDialog extends AlertDialog {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 context.startActivity(new Intent(context, WebActivity.class).putExtra("title", "隐私协议").putExtra("weburl", URLAPI.YINSI));
@@ -99,8 +99,8 @@ public class WelcomeDialog extends AlertDialog {
         };
 
 
-        spannableString.setSpan(clickableSpan, 22, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(clickableSpan1, 34, 39, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementSpan, 22, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, 34, 39, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentTv.setMovementMethod(new LinkMovementMethod());
         contentTv.setText(spannableString);
     }
