@@ -142,7 +142,7 @@ public class LLBListActivity extends BaseTitleActivity {
                 // Image height is two fifths of screen width, for example 1080 px gives 432 px.
                 // The multiply runs before the integer divide.
                 productPic.getLayoutParams().height = LD_SystemUtils.getScreenWidth(LLBListActivity.this) * 2 / 5;
-                GlideImageLoader.getInstance().displayRoundImage1(LLBListActivity.this, model._picpath,
+                GlideImageLoader.getInstance().displayRoundCornersImage(LLBListActivity.this, model._picpath,
                         6, productPic, true, true, false, false);
                 holder.setText(R.id.item_moment_name, model._productname);
                 holder.setText(R.id.item_moment_money, "￥" + model._price);

@@ -114,7 +114,7 @@ public class GlideImageLoader implements com.lzy.imagepicker.loader.ImageLoader,
     }
 
     @Override
-    public void displayRoundImage1(Context context, String path, int radius, ImageView imageView, boolean isTopLeft, boolean isTopRight, boolean isBottomLeft, boolean isBottomRight) {
+    public void displayRoundCornersImage(Context context, String path, int radius, ImageView imageView, boolean isTopLeft, boolean isTopRight, boolean isBottomLeft, boolean isBottomRight) {
         // radius is given in dp and converted to px before the transform is built.
         RoundedCornersTransform mTransformation = new RoundedCornersTransform(context, LD_SystemUtils.dip2px(context, radius));
         mTransformation.setNeedCorner(isTopLeft, isTopRight, isBottomLeft, isBottomRight);

@@ -22,5 +22,5 @@ public interface ImageLoader {
     /**
      * @param radius 圆角半径（dp）
      */
-    void displayRoundImage1(Context context, String path, int radius, ImageView imageView, boolean isTopLeft, boolean isTopRight, boolean isBottomLeft, boolean isBottomRight);
+    void displayRoundCornersImage(Context context, String path, int radius, ImageView imageView, boolean isTopLeft, boolean isTopRight, boolean isBottomLeft, boolean isBottomRight);
 }
