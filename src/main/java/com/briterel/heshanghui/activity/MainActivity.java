@@ -68,7 +68,7 @@ public class MainActivity extends FragmentActivity {
         //注册订阅者
         EventBus.getDefault().register(this);
 
-        initListener();
+        mListener();
     }
 
     private void initView() {
@@ -184,7 +184,7 @@ public class MainActivity extends FragmentActivity {
      * Each tab switches its fragment and then repaints all four buttons, so exactly one stays
      * highlighted.
      */
-    private void initListener() {
+    private void mListener() {
         rbtnHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
