@@ -47,13 +47,13 @@ public class UpdatePopupWindow extends PopupWindow {
 
     private void initView() {
         myView = activity.getLayoutInflater().inflate(R.layout.layout_update_app, null);
-        tvCode = (TextView) myView.findViewById(R.id.tv_code);
-        tvUpdateContent = (TextView) myView.findViewById(R.id.tv_update_content);
-        noUpdate = (TextView) myView.findViewById(R.id.no_update);
-        updateNow = (TextView) myView.findViewById(R.id.update_now);
-        llDivider = (LinearLayout) myView.findViewById(R.id.ll_divider);
-        updateLLView = (LinearLayout) myView.findViewById(R.id.updateLLView);
-        updateLL = (LinearLayout) myView.findViewById(R.id.updateLL);
+        tvCode = myView.findViewById(R.id.tv_code);
+        tvUpdateContent = myView.findViewById(R.id.tv_update_content);
+        noUpdate = myView.findViewById(R.id.no_update);
+        updateNow = myView.findViewById(R.id.update_now);
+        llDivider = myView.findViewById(R.id.ll_divider);
+        updateLLView = myView.findViewById(R.id.updateLLView);
+        updateLL = myView.findViewById(R.id.updateLL);
 
         noUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class UpdatePopupWindow extends PopupWindow {
         updateNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     SomeUtil.applyPermission(new SomeUtil.applyPerListener() {
                         @Override
                         public void result(boolean success) {
@@ -217,7 +217,7 @@ public class UpdatePopupWindow extends PopupWindow {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = getUriForFile(context, file);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
