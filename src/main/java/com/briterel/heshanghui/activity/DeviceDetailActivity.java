@@ -152,8 +152,8 @@ public class DeviceDetailActivity extends BaseTitleActivity {
     //初始化资费套餐选择的Dialog
     private void initPackageAdapter() {
         adapterView = LayoutInflater.from(this).inflate(R.layout.dialog_layout_time_select, null, false);
-        RecyclerView selecter = (RecyclerView) adapterView.findViewById(R.id.selecter);
-        TextView sure = (TextView) adapterView.findViewById(R.id.tv_sure);
+        RecyclerView selecter = adapterView.findViewById(R.id.selecter);
+        TextView sure = adapterView.findViewById(R.id.tv_sure);
         sure.setVisibility(View.VISIBLE);
         builder = new AlertDialog.Builder(this);
         builder.setView(adapterView);

@@ -60,7 +60,7 @@ public class LLBLeaseDetailActivity_ViewBinding<T extends LLBLeaseDetailActivity
   @Override
   public void unbind() {
     // The target is read before super.unbind runs, so the fields can still be cleared afterwards.
-    LLBLeaseDetailActivity target = (LLBLeaseDetailActivity) this.target;
+    LLBLeaseDetailActivity target = this.target;
     super.unbind();
 
     target.productImg = null;

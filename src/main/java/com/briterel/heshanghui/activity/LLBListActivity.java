@@ -138,7 +138,7 @@ public class LLBListActivity extends BaseTitleActivity {
         adapter = new CommonAdapter<FlowProductModel>(LLBListActivity.this, R.layout.recycler_llb_list, dataList) {
             @Override
             protected void convert(ViewHolder holder, FlowProductModel model, int position) {
-                final ImageView productPic = ((ImageView) holder.itemView.findViewById(R.id.item_moment_img));
+                final ImageView productPic = holder.itemView.findViewById(R.id.item_moment_img);
                 // Image height is two fifths of screen width, for example 1080 px gives 432 px.
                 // The multiply runs before the integer divide.
                 productPic.getLayoutParams().height = LD_SystemUtils.getScreenWidth(LLBListActivity.this) * 2 / 5;

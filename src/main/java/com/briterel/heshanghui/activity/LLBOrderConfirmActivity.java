@@ -116,11 +116,11 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
             @Override
             protected void convert(ViewHolder holder, FlowProductModel ware, int position) {
                 holder.setText(R.id.orderitem_proName, ware._productname);
-                TextView proMessage = (TextView) holder.getView(R.id.orderitem_proMessage);
+                TextView proMessage = holder.getView(R.id.orderitem_proMessage);
                 proMessage.setTextColor(getResources().getColor(R.color.red));
                 proMessage.setText(String.format("押金：￥%.2f", ware._price));
 
-                ImageView imageView = (ImageView) holder.getView(R.id.orderitem_proImage);
+                ImageView imageView = holder.getView(R.id.orderitem_proImage);
                 GlideImageLoader.getInstance().displayImage(LLBOrderConfirmActivity.this, ware._picpath, imageView, false, 3);
             }
         };
@@ -252,15 +252,15 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
 
     private void showTimeSelectDialog() {
         View view = LayoutInflater.from(LLBOrderConfirmActivity.this).inflate(R.layout.dialog_layout_time_select, null, false);
-        RecyclerView selecter = (RecyclerView) view.findViewById(R.id.selecter);
+        RecyclerView selecter = view.findViewById(R.id.selecter);
         // A new adapter is built each time the dialog opens, but it shares packageModels. The
         // earlier choice therefore stays highlighted.
         adapter = new SxCommonAdapter<FlowPackageModel>(this, R.layout.item_time_select, packageModels) {
             @Override
             protected void convert(com.briterel.heshanghui.sxadapter.ViewHolder holder, FlowPackageModel model, int position) {
-                LinearLayout ll = (LinearLayout) holder.getView(R.id.time_select_ll);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-                TextView tvMoney = (TextView) holder.getView(R.id.tv_money);
+                LinearLayout ll = holder.getView(R.id.time_select_ll);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                TextView tvMoney = holder.getView(R.id.tv_money);
                 tvTime.setText(model._flowpackagename);
                 tvMoney.setText("￥" + model._flowpackageprice);
                 if (model.isSelect) {

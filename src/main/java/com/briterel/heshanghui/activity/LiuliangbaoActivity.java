@@ -567,7 +567,7 @@ public class LiuliangbaoActivity extends BaseTitleActivity {
             downTimer=null;
         }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_web, null, false);
-        WebView webView = (WebView) view.findViewById(R.id.dialog_webView);
+        WebView webView = view.findViewById(R.id.dialog_webView);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenHeight = dm.heightPixels;
@@ -585,8 +585,8 @@ public class LiuliangbaoActivity extends BaseTitleActivity {
         // The user must pick agree or decline; back and outside taps do nothing.
         dialog.setCancelable(false);
         dialog.show();
-        pb=(TextView) view.findViewById(R.id.positiveButton);
-        LinearLayout buttonLayout=(LinearLayout) view.findViewById(R.id.dialog_pn_ll);
+        pb=view.findViewById(R.id.positiveButton);
+        LinearLayout buttonLayout=view.findViewById(R.id.dialog_pn_ll);
         buttonLayout.setVisibility(View.VISIBLE);
         pb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -615,7 +615,7 @@ public class LiuliangbaoActivity extends BaseTitleActivity {
             }
         };
         downTimer.start();
-        ((TextView) view.findViewById(R.id.negativeButton)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Declining closes this screen and reopens management, marked with isXieyiIntent.

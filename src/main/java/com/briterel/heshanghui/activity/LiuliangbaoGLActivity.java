@@ -92,7 +92,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
             protected void convert(ViewHolder holder, LiuliangkaGLListModel liuliangkaGLListModel, final int position) {
 
                 holder.setText(R.id.ssid, liuliangkaGLListModel._mobile);
-                final ImageView imgDelete = (ImageView) holder.getView(R.id.img_delete);
+                final ImageView imgDelete = holder.getView(R.id.img_delete);
                 holder.getView(R.id.iv_headd).setVisibility(View.VISIBLE);
                 if (isEdit) {
                     imgDelete.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ public class LiuliangbaoRecordActivity_ViewBinding<T extends LiuliangbaoRecordAc
 
   @Override
   public void unbind() {
-    LiuliangbaoRecordActivity target = (LiuliangbaoRecordActivity) this.target;
+    LiuliangbaoRecordActivity target = this.target;
     super.unbind();
 
     target.recycler = null;

@@ -86,7 +86,7 @@ public class LiuliangbaoSmActivity_ViewBinding<T extends LiuliangbaoSmActivity> 
 
     @Override
     public void unbind() {
-        LiuliangbaoSmActivity target = (LiuliangbaoSmActivity) this.target;
+        LiuliangbaoSmActivity target = this.target;
         super.unbind();
         target.liuliangbaoSmSsid = null;
         target.liuliangbaoSmName = null;

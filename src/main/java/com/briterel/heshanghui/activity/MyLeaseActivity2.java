@@ -3,7 +3,6 @@ package com.briterel.heshanghui.activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dream.liuliangdaren.R;
@@ -57,7 +56,7 @@ public class MyLeaseActivity2 extends BaseTitleActivity {
                 holder.setText(R.id.tv_title, model._productname);
                 holder.setText(R.id.tv_yj, "押金：￥" + SomeUtil.killzero(model._price));
                 holder.setText(R.id.tv_lease_price, "月租金：￥" + model._calcamount);
-                GlideImageLoader.getInstance().displayImage(MyLeaseActivity2.this, model._flowproductpic, (ImageView) holder.getView(R.id.orderitem_proImage), true, 3);
+                GlideImageLoader.getInstance().displayImage(MyLeaseActivity2.this, model._flowproductpic, holder.getView(R.id.orderitem_proImage), true, 3);
                 // 订单操作都在设备详情里
                 for (int id : new int[]{R.id.orderitem_apply, R.id.orderitem_cancel, R.id.orderitem_pay}) {
                     holder.getView(id).setVisibility(View.GONE);

@@ -40,11 +40,11 @@ public class ReturnDeviceActivity extends BaseTitleActivity {
     @Override
     protected void initView() {
         model = (FlowOrderModel) getIntent().getSerializableExtra("model");
-        returnTvDevice = (TextView) findViewById(R.id.return_tv_device);
-        returnTvAddress = (TextView) findViewById(R.id.return_tv_address);
-        returnTvSubmit = (TextView) findViewById(R.id.return_tv_submit);
-        returnEdtCompany = (EditText) findViewById(R.id.return_edt_company);
-        returnEdtNo = (EditText) findViewById(R.id.return_edt_no);
+        returnTvDevice = findViewById(R.id.return_tv_device);
+        returnTvAddress = findViewById(R.id.return_tv_address);
+        returnTvSubmit = findViewById(R.id.return_tv_submit);
+        returnEdtCompany = findViewById(R.id.return_edt_company);
+        returnEdtNo = findViewById(R.id.return_edt_no);
         returnTvDevice.setText(model._productname + "\n设备号：" + model._ssid);
         if (model._orderstatus == 2) {
             mTvTitle.setText("归还设备");
