@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -141,7 +142,7 @@ public class DeviceDetailActivity extends BaseTitleActivity {
         Window window = alertDialog.getWindow();
         // A fully transparent window background, so only the inflated layout's own drawing is
         // visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         // Multiplying before dividing keeps integer precision. For example, a 1080 px wide screen
         // gives 4 * 1080 / 5 = 864 px.

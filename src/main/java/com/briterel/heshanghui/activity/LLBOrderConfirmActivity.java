@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -307,7 +308,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
         alertDialog = builder.create();
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         // The dialog takes 4/5 of the screen width, for example 864 px on a 1080 px wide screen.
         // The transparent background set above lets the layout's own drawable show.
@@ -425,7 +426,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
         }
         // A result code of 0 equals RESULT_CANCELED, which a plain back press also returns. When
         // it comes back from the waived-deposit pay screen, this screen closes.
-        if (requestCode == FreeCode && resultCode == 0) {
+        if (requestCode == FreeCode && resultCode == RESULT_CANCELED) {
             finish();
         }
     }
