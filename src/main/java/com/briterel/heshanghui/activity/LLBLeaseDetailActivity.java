@@ -58,14 +58,14 @@ public class LLBLeaseDetailActivity extends BaseTitleActivity {
     private String flowProductID;
     FlowProductModel model;
     private int nestedScrollViewTop;
-    private int changedSetp;
+    private int lastScrollY;
     LinearLayout llb_lease_ll;
     private String url;
 
     /**
      * @param flowProductID 流量商品id
      */
-    public static void startTomMe(Context context, String flowProductID, String url) {
+    public static void startToMe(Context context, String flowProductID, String url) {
         // The extra keys "FlowProductID" and "url" must match the ones initView reads back.
         context.startActivity(new Intent(context, LLBLeaseDetailActivity.class).putExtra("FlowProductID", flowProductID).putExtra("url", url));
     }
@@ -92,11 +92,11 @@ public class LLBLeaseDetailActivity extends BaseTitleActivity {
         url = getIntent().getStringExtra("url");
         requestData();
 
-        // Stores only the latest vertical scroll offset in changedSetp.
+        // Stores only the latest vertical scroll offset in lastScrollY.
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                changedSetp = scrollY;
+                lastScrollY = scrollY;
             }
         });
 
@@ -116,11 +116,11 @@ public class LLBLeaseDetailActivity extends BaseTitleActivity {
             } else if (BaseApplication.loginModel == null && model._share > 0) { // 未登录
                 shareDialogHints = "友情提醒：登录之后绑定微信再分享，好友下单你有奖励哦";
                 shareDialogRight = "去登录";
-                showAlerDialog();
+                showAlertDialog();
             } else if (BaseApplication.loginModel != null && BaseApplication.loginModel.WXOpenID.isEmpty() && model._share > 0) {
                 shareDialogHints = "当前账号未绑定微信快捷登录，必须先绑定才可获得佣金哦！";
                 shareDialogRight = "立即绑定";
-                showAlerDialog();
+                showAlertDialog();
             } else if (model._share == 0) {
                 shareAction();
             }
@@ -132,7 +132,7 @@ public class LLBLeaseDetailActivity extends BaseTitleActivity {
      * onImgRClick must stay identical to the ones compared here. The left button always goes ahead
      * and shares.
      */
-    private void showAlerDialog() {
+    private void showAlertDialog() {
         LD_DialogUtil.showDialog(this, "提示", shareDialogHints, "继续分享", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -403,14 +403,14 @@ public class LLBLeaseDetailActivity extends BaseTitleActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // msg.obj must hold an Integer count of seconds, or this cast throws.
-            int secord = (int) msg.obj;
+            int seconds = (int) msg.obj;
             if (isDestroy) return;
             // While the count is 0 or more, the button shows the countdown and its click listener
             // is removed. That includes the listener attached by the view binding, so taps do
             // nothing. Once the count goes negative, the button turns blue and gets a listener
             // that checks login and then the Shiming status.
-            if (secord >= 0) {
-                tvLease.setText("倒计时" + secord + "S,请仔细阅读租赁规则");
+            if (seconds >= 0) {
+                tvLease.setText("倒计时" + seconds + "S,请仔细阅读租赁规则");
                 tvLease.setOnClickListener(null);
             } else {
                 tvLease.setBackgroundColor(getResources().getColor(R.color.colorTabBlue));
@@ -431,8 +431,8 @@ public class LLBLeaseDetailActivity extends BaseTitleActivity {
             if (msg.what == 1) {
                 Message message = Message.obtain();
                 message.what = 1;
-                message.obj = secord - 1;
-                if (secord >= 0) {
+                message.obj = seconds - 1;
+                if (seconds >= 0) {
                     sendMessageDelayed(message, 1000);
                 }
             }

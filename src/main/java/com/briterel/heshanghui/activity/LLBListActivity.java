@@ -153,7 +153,7 @@ public class LLBListActivity extends BaseTitleActivity {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The position indexes dataList, the same list whose rows the adapter draws.
-                LLBLeaseDetailActivity.startTomMe(LLBListActivity.this, dataList.get(position)._flowproductid, dataList.get(position)._content);
+                LLBLeaseDetailActivity.startToMe(LLBListActivity.this, dataList.get(position)._flowproductid, dataList.get(position)._content);
             }
 
             @Override
