@@ -94,7 +94,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
         packageId = packageModels.get(0)._flowproductid;
         tvMoney.setText("月租金：￥" + packageModels.get(0)._flowpackageprice);
         tvTime.setText(packageModels.get(0)._flowpackagename);
-        // The first total is rent plus deposit. requestSuccessd later rewrites it to rent only
+        // The first total is rent plus deposit. onDepositWaived later rewrites it to rent only
         // with a deposit of 0.
         overMoney.setText("￥" + (packageModels.get(0)._flowpackageprice + model.FlowProduct._price));
         moneyDetail.setText("(押金:￥" + model.FlowProduct._price + "+租金:￥" + packageModels.get(0)._flowpackageprice + ")");
@@ -218,7 +218,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
                 // at once. Otherwise Body goes to the Alipay screen, and the outcome arrives in
                 // onActivityResult under request code 100.
                 if (model.Body.isEmpty()) {
-                    requestSuccessd();
+                    onDepositWaived();
                     return;
                 }
                 orderSaveModel = model;
@@ -327,7 +327,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (orderCheck()) {
-                    // isFree is set only by requestSuccessd. Once the deposit is waived, the order
+                    // isFree is set only by onDepositWaived. Once the deposit is waived, the order
                     // is finished in LeasePayActivity under FreeCode instead of being saved here.
                     if (isFree) {
                         Intent intent1 = new Intent(LLBOrderConfirmActivity.this, LeasePayActivity.class);
@@ -390,7 +390,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
         });
     }
 
-    private void requestSuccessd() {
+    private void onDepositWaived() {
         displayMessage("申请免押成功！");
         isFree = true;
         overMoney.setText("￥" + packageModels.get(selectPosition)._flowpackageprice);
@@ -412,7 +412,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
                 switch (resultCode) {
                     case 802:
                         //成功
-                        requestSuccessd();
+                        onDepositWaived();
 
                         break;
                     case 816:
