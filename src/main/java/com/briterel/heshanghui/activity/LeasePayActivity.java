@@ -86,7 +86,7 @@ public class LeasePayActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mIint();
+        mInit();
         mListener();
 
     }
@@ -103,7 +103,7 @@ public class LeasePayActivity extends BaseTitleActivity {
      */
     private int payFlag = 1;
 
-    private void mIint() {
+    private void mInit() {
         // This order must match the indices passed to setImageData: 0 Alipay, 1 WeChat, 2 Alipay
         // mini program.
         imageViews = new ArrayList<>();
@@ -197,7 +197,7 @@ public class LeasePayActivity extends BaseTitleActivity {
                     if (payType == 1) {
                         doAliPay();
                     } else if (payType == 2) {
-                        doWeCatPay();
+                        doWeChatPay();
                     }
                 }else if (payFlag == 1){
                     Intent intent = new Intent(LeasePayActivity.this, LeasePaymentActivity.class);
@@ -208,7 +208,7 @@ public class LeasePayActivity extends BaseTitleActivity {
                     if (payType == 1) {
                         doxuzuAliPay();
                     } else if (payType == 2) {
-                        doxuzuWeCatPay();
+                        doxuzuWeChatPay();
                     }
                 }
             }
@@ -218,10 +218,10 @@ public class LeasePayActivity extends BaseTitleActivity {
     /**
      * 微信支付
      */
-    private void doWeCatPay() {
+    private void doWeChatPay() {
         // Both channels post the same fields to Order/FlowOrderPackageSecPay; only PayType tells
         // the server which payment data to return.
-        NewNetRequest<WechatPayModel> quest = new NewNetRequest<>();
+        NewNetRequest<WechatPayModel> request = new NewNetRequest<>();
         Map<String, Object> params = new HashMap<>();
         params.put("FlowProductID",FlowProductID);
         params.put("AddressID",AddressID);
@@ -229,7 +229,7 @@ public class LeasePayActivity extends BaseTitleActivity {
         params.put("Remark",Remark);
         params.put("FlowOrderID",FlowOrderID);
         params.put("PayType",payType);
-        quest.queryModel("Order/FlowOrderPackageSecPay", WechatPayModel.class, params, new NewNetRequest.OnQueryModelListener<WechatPayModel>() {
+        request.queryModel("Order/FlowOrderPackageSecPay", WechatPayModel.class, params, new NewNetRequest.OnQueryModelListener<WechatPayModel>() {
             @Override
             public void success(WechatPayModel wechatPayModel) {
                 // Copies the server's WeChat order fields into the Wechat object that
@@ -350,13 +350,13 @@ public class LeasePayActivity extends BaseTitleActivity {
     /**
      * 微信续租支付
      */
-    private void doxuzuWeCatPay() {
-        NewNetRequest<WechatPayModel> quest = new NewNetRequest<>();
+    private void doxuzuWeChatPay() {
+        NewNetRequest<WechatPayModel> request = new NewNetRequest<>();
         Map<String, Object> params = new HashMap<>();
         params.put("FlowOrderPackageID",renewalModel.FlowOrderPackageID);
         params.put("FlowOrderID",renewalModel._floworderid);
         params.put("PayType",payType);
-        quest.queryModel("Order/FlowOrderPackageRenew", WechatPayModel.class, params, new NewNetRequest.OnQueryModelListener<WechatPayModel>() {
+        request.queryModel("Order/FlowOrderPackageRenew", WechatPayModel.class, params, new NewNetRequest.OnQueryModelListener<WechatPayModel>() {
             @Override
             public void success(WechatPayModel wechatPayModel) {
                 Wechat wechat = new Wechat();

@@ -68,7 +68,7 @@ public class LeasePaymentActivity extends Activity {
                 doAliPay();//手机支付宝支付
                 break;
             case 2:
-                doWeCatPay();//微信支付
+                doWeChatPay();//微信支付
                 break;
         }
     }
@@ -78,7 +78,7 @@ public class LeasePaymentActivity extends Activity {
      * Sends FlowOrderID and PayType to FLOWORDERPAY. The signed fields from the server are copied
      * into a Wechat object and handed to WechatPayActivity.
      */
-    private void doWeCatPay() {
+    private void doWeChatPay() {
         NewNetRequest request = new NewNetRequest();
         Map<String, Object> params = new HashMap<>();
         params.put("FlowOrderID", model.FlowOrderID);

@@ -66,16 +66,16 @@ public class LiuLiangBaoPayActivity extends BaseTitleActivity {
     }
 
     /**
-     * mIint and mListener use the view fields, so those fields must be assigned before they run.
+     * mInit and mListener use the view fields, so those fields must be assigned before they run.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mIint();
+        mInit();
         mListener();
     }
 
-    private void mIint() {
+    private void mInit() {
         imageViews = new ArrayList<ImageView>();
         imageViews.add(ivZhifubao);
         imageViews.add(ivWeixin);

@@ -63,12 +63,12 @@ public class RentPaymentActivity extends Activity {
                 doAliPay();
                 break;
             case 2:
-                doWeCatPay();
+                doWeChatPay();
                 break;
         }
     }
     
-    private void doWeCatPay() {
+    private void doWeChatPay() {
         NewNetRequest request = new NewNetRequest();
         Map<String, Object> map = new HashMap<>();
         map.put(isLease ? "FlowOrderID" : "OrderID", model.OrderID);
