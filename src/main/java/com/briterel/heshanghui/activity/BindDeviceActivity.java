@@ -74,7 +74,7 @@ public class BindDeviceActivity extends BaseTitleActivity {
                     }
                 } else {
                     if (type == 0) {//流量宝
-                        requestRemain();
+                        bindBox();
 
                     } else if (type == 1) {//流量卡
                         bindCard();
@@ -94,25 +94,25 @@ public class BindDeviceActivity extends BaseTitleActivity {
      */
     private void bindCard() {
         dialogShow();
-        NewNetRequest request3 = new NewNetRequest<>();
-        Map<String, Object> paramsd = new HashMap<>();
-        paramsd.put("phoneNum", bindDeviceEdit.getText().toString().trim());
+        NewNetRequest request = new NewNetRequest<>();
+        Map<String, Object> signedParams = new HashMap<>();
+        signedParams.put("phoneNum", bindDeviceEdit.getText().toString().trim());
         //此处需要签名和时间戳
         long timeStamp = System.currentTimeMillis() / 1000;
         // Timestamp is in whole seconds: 1700000000123 ms / 1000 = 1700000000, the milliseconds
         // dropped. The same value is part of the signed string below.
-        paramsd.put("timeStamp", timeStamp);
+        signedParams.put("timeStamp", timeStamp);
         //拼接签名
         String s = bindDeviceEdit.getText().toString().trim() + timeStamp + LiuliangkaConstant.MD5KEY;
         // The sign is the MD5 of card number, seconds and LiuliangkaConstant.MD5KEY joined with no
         // separator; phoneNum, timeStamp and the signed string must come from the same values.
-        paramsd.put("sign", SomeUtil.getMD5ofStr(s));
+        signedParams.put("sign", SomeUtil.getMD5ofStr(s));
         // The signed fields travel as a JSON body, while CustomerID goes separately in map.
-        JSONObject jsonObject = new JSONObject(paramsd);
+        JSONObject jsonObject = new JSONObject(signedParams);
         HashMap<String, Object> map = new HashMap<>();
         // Without a logged-in user CustomerID is sent as the integer 0.
         map.put("CustomerID", BaseApplication.loginModel == null ? 0 : BaseApplication.loginModel.CustomerID);
-        request3.queryStringLiuliangKa(NEWURLAPI.CHECKPHONENUM, map, jsonObject.toString(), new NewNetRequest.OnQueryStringListener() {
+        request.queryStringLiuliangKa(NEWURLAPI.CHECKPHONENUM, map, jsonObject.toString(), new NewNetRequest.OnQueryStringListener() {
             @Override
             public void success(String m) {
                 displayMessage("绑定成功");
@@ -147,7 +147,7 @@ public class BindDeviceActivity extends BaseTitleActivity {
     /**
      * 绑定流量宝设备
      */
-    private void requestRemain() {
+    private void bindBox() {
         NetRequest request = new NetRequest<>();
         dialogShow();
         Map<String, Object> params = new HashMap<>();
