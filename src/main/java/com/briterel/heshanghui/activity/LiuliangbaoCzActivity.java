@@ -72,10 +72,10 @@ public class LiuliangbaoCzActivity extends BaseTitleActivity{
     LiuliangbaoPackageBean model;
     private SystemInfoModel infoModel;
     private int top;
-    private AlertDialog dialog1;
+    private AlertDialog explanationDialog;
     private String ssid;
     private CountDownTimer downTimer;
-    private Button PositiveButton1;
+    private Button positiveButton;
     String dialogHints = "";
     private String isreadssid;
 
@@ -104,7 +104,7 @@ public class LiuliangbaoCzActivity extends BaseTitleActivity{
         initModel((LiuliangbaoInfo) getIntent().getExtras().get("LiuliangbaoInfo"));
         initAdapter();
         // Each request calls dialogShow, and every callback path calls dialogDismiss.
-        requestRemain();
+        requestPackages();
         requestSmInfo();
     }
 
@@ -291,7 +291,7 @@ public class LiuliangbaoCzActivity extends BaseTitleActivity{
         });
     }
 
-    private void requestRemain() {
+    private void requestPackages() {
         NetRequest<LiuliangbaoPackageBean> mNetRequest = new NetRequest<>();
         dialogShow();
         Map<String, Object> map = new HashMap<>();
@@ -338,51 +338,51 @@ public class LiuliangbaoCzActivity extends BaseTitleActivity{
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        dialog1 = new AlertDialog.Builder(this)
+        explanationDialog = new AlertDialog.Builder(this)
                 .setView(view)
                 .setPositiveButton("确定（5）", null)
                 .create();
-        dialog1.setCancelable(false);
-        dialog1.show();
+        explanationDialog.setCancelable(false);
+        explanationDialog.show();
         // getButton returns the button only after show(), which is why the styling comes after it.
-        PositiveButton1 = dialog1.getButton(DialogInterface.BUTTON_POSITIVE);
-        PositiveButton1.setTextColor(getResources().getColor(R.color.colorTabBlue));
+        positiveButton = explanationDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(getResources().getColor(R.color.colorTabBlue));
         // A listener set directly on the button replaces the dialog's own handling of that button,
         // so it dismisses the dialog explicitly.
-        PositiveButton1.setOnClickListener(new View.OnClickListener() {
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                explanationDialog.dismiss();
 
             }
         });
-        LinearLayout.LayoutParams invalidLayout = (LinearLayout.LayoutParams) PositiveButton1.getLayoutParams();
-        invalidLayout.gravity = Gravity.CENTER;
-        invalidLayout.width = FrameLayout.LayoutParams.MATCH_PARENT;
-        PositiveButton1.setLayoutParams(invalidLayout);
+        LinearLayout.LayoutParams buttonParams = (LinearLayout.LayoutParams) positiveButton.getLayoutParams();
+        buttonParams.gravity = Gravity.CENTER;
+        buttonParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+        positiveButton.setLayoutParams(buttonParams);
         // The extra 500 ms keeps each truncated reading of millisUntilFinished / 1000 on 5, 4, 3,
         // 2, 1 despite lag between ticks.
         downTimer = new CountDownTimer(5500, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (PositiveButton1 == null) {
+                if (positiveButton == null) {
                     return;
                 }
-                PositiveButton1.setText("确定" + "(" + millisUntilFinished / 1000 + ")");
+                positiveButton.setText("确定" + "(" + millisUntilFinished / 1000 + ")");
                 // The dialog cannot be cancelled and its only button stays disabled, so the text
                 // cannot be closed for about five seconds.
-                PositiveButton1.setEnabled(false);
+                positiveButton.setEnabled(false);
 
             }
 
             @Override
             public void onFinish() {
-                if (PositiveButton1 == null) {
+                if (positiveButton == null) {
                     return;
                 }
                 onTick(1000);
-                PositiveButton1.setText("确定");
-                PositiveButton1.setEnabled(true);
+                positiveButton.setText("确定");
+                positiveButton.setEnabled(true);
             }
         };
         downTimer.start();
