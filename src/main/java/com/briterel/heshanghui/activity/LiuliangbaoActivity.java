@@ -94,7 +94,7 @@ public class LiuliangbaoActivity extends BaseTitleActivity {
         return R.layout.activity_liuliangbao;
     }
     private CountDownTimer downTimer;
-    private TextView pb;
+    private TextView positiveButton;
     @Override
     protected void initView() {
         // isCreate stays true from here until onDestroy.
@@ -585,10 +585,10 @@ public class LiuliangbaoActivity extends BaseTitleActivity {
         // The user must pick agree or decline; back and outside taps do nothing.
         dialog.setCancelable(false);
         dialog.show();
-        pb=view.findViewById(R.id.positiveButton);
+        positiveButton=view.findViewById(R.id.positiveButton);
         LinearLayout buttonLayout=view.findViewById(R.id.dialog_pn_ll);
         buttonLayout.setVisibility(View.VISIBLE);
-        pb.setOnClickListener(new View.OnClickListener() {
+        positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LD_PreferencesUtil.saveStringData("sm"+LD_PreferencesUtil.getStringData("ssid", ""), LD_PreferencesUtil.getStringData("ssid", ""));
@@ -599,19 +599,19 @@ public class LiuliangbaoActivity extends BaseTitleActivity {
         // "同意(5)" down to "同意(1)". It stays disabled until onFinish runs, about 5.5 s later.
         downTimer = new CountDownTimer(5500, 1000) {
             public void onFinish() {
-                if (pb==null){
+                if (positiveButton==null){
                     return;
                 }
                 onTick(1000);
-                pb.setText("同意");
-                pb.setEnabled(true);
+                positiveButton.setText("同意");
+                positiveButton.setEnabled(true);
             }
             public void onTick(long millisUntilFinished) {
-                if (pb==null){
+                if (positiveButton==null){
                     return;
                 }
-                pb.setText("同意(" + millisUntilFinished / 1000 + ")");
-                pb.setEnabled(false);
+                positiveButton.setText("同意(" + millisUntilFinished / 1000 + ")");
+                positiveButton.setEnabled(false);
             }
         };
         downTimer.start();
