@@ -54,8 +54,8 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
     int type = -1;
     boolean isXieyiIntent = false;
     String dialogContent = "";
-    CommonAdapter<LiuliangkaGLListModel> adapter2;
-    List<LiuliangkaGLListModel> dataList2 = new ArrayList<>();
+    CommonAdapter<LiuliangkaGLListModel> adapter;
+    List<LiuliangkaGLListModel> dataList = new ArrayList<>();
 
 
     /**
@@ -87,7 +87,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
         }
         // Each row shows the card's _mobile. The delete icon depends on isEdit, so toggling edit
         // mode needs a full notify to rebind every row.
-        adapter2 = new CommonAdapter<LiuliangkaGLListModel>(this, R.layout.item_llb_gl, dataList2) {
+        adapter = new CommonAdapter<LiuliangkaGLListModel>(this, R.layout.item_llb_gl, dataList) {
             @Override
             protected void convert(ViewHolder holder, LiuliangkaGLListModel liuliangkaGLListModel, final int position) {
 
@@ -108,8 +108,8 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // position is the one captured when the row was bound.
-                                // deleteMobile removes that same index from dataList2.
-                                deleteMobile(dataList2.get(position)._liuliangkaid, position);
+                                // deleteMobile removes that same index from dataList.
+                                deleteMobile(dataList.get(position)._liuliangkaid, position);
                             }
                         }, "取消", new DialogInterface.OnClickListener() {
                             @Override
@@ -121,12 +121,12 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                 });
             }
         };
-        adapter2.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Taps are ignored in edit mode so that only the delete icon acts.
                 if (!isEdit) {
-                    LiuliangkaGLListModel model = dataList2.get(position);
+                    LiuliangkaGLListModel model = dataList.get(position);
                     // The chosen card is stored before LiuliangKaRefreshEvent is posted, so
                     // subscribers read the new card.
                     LoginInfoUtil.setPhoneNum(model._mobile);
@@ -136,7 +136,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                     EventBus.getDefault().post(new LiuliangKaRefreshEvent());
                     finish();
                     //finish previous card activity
-                    int liuliandakaType = model._type;
+                    int cardType = model._type;
                     // The existing card screens are closed before one matching _type is opened. 0
                     // opens LiuliangKaActivity, 1 opens NewCardInfoActivity, and any other value
                     // opens a fresh copy of this list with type 1.
@@ -145,9 +145,9 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                     //save card from
                     LoginInfoUtil.saveSourceFrom(model._sourcefrom);
                     //open the page for the card type
-                    if (liuliandakaType == 0) {
+                    if (cardType == 0) {
                         startActivity(new Intent(LiuliangbaoGLActivity.this, LiuliangKaActivity.class));
-                    } else if (liuliandakaType == 1) {
+                    } else if (cardType == 1) {
 
                         startActivity(new Intent(LiuliangbaoGLActivity.this, NewCardInfoActivity.class));
                     } else {
@@ -165,8 +165,8 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                 return false;
             }
         });
-        recycler.setAdapter(adapter2);
-        // The empty view is shown by the recycler while dataList2 has no items.
+        recycler.setAdapter(adapter);
+        // The empty view is shown by the recycler while dataList has no items.
         recycler.setEmptyView(emptyview);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         mTvTitle.setText("流量卡管理");
@@ -190,14 +190,14 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
             public void success(String msg) {
                 dialogDismiss();
                 displayMessage("移除成功");
-                dataList2.remove(position);
+                dataList.remove(position);
                 // A full notify rebinds every row, so the positions captured by the remaining rows
                 // match the shortened list again.
-                adapter2.notifyDataSetChanged();
-                String phoneNum = LoginInfoUtil.getLiuLiAngKaId();
+                adapter.notifyDataSetChanged();
+                String currentCardId = LoginInfoUtil.getLiuLiAngKaId();
                 // If the removed card is the current one, its stored id and phone number are
                 // cleared.
-                if (liuliangkaId.equals(phoneNum)) {
+                if (liuliangkaId.equals(currentCardId)) {
                     LD_PreferencesUtil.removeData("liuliangkaid");
                     LD_PreferencesUtil.removeData("phoneNum");
                 }
@@ -255,9 +255,9 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
             public void success(List<LiuliangkaGLListModel> list) {
                 dialogDismiss();
                 // Clearing first makes each refresh replace the list instead of appending to it.
-                dataList2.clear();
-                dataList2.addAll(list);
-                adapter2.notifyDataSetChanged();
+                dataList.clear();
+                dataList.addAll(list);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -288,7 +288,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
             isEdit = true;
             mTvRight.setText("完成");
         }
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
