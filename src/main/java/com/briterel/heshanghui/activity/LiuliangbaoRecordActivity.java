@@ -64,7 +64,7 @@ public class LiuliangbaoRecordActivity extends BaseTitleActivity {
     }
 
     //converts consumption records into history rows
-    private void adpt(ArrayList<ConsumptionModel> list) {
+    private void showConsumptionRecords(ArrayList<ConsumptionModel> list) {
         // Replaces the rows and never appends, so a repeated response shows each record once.
         // Relies on adapter2, which initAdapter creates for every type but 0.
         dataList2.clear();
@@ -86,7 +86,7 @@ public class LiuliangbaoRecordActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(ConsumptionList data, String message) {
                 dialogDismiss();
-                adpt(data.getList());
+                showConsumptionRecords(data.getList());
             }
 
             @Override

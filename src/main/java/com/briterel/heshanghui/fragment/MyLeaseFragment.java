@@ -259,11 +259,11 @@ public class MyLeaseFragment extends BaseFragmentNoTitle {
      * Submits the return request for one order. On success the posted event makes event() reload
      * the list.
      */
-    private void applyReturnPrice(String s) {
+    private void applyReturnPrice(String flowOrderId) {
         dialogShow();
         NewNetRequest request = new NewNetRequest();
         Map<String, Object> map = new HashMap<>();
-        map.put("FlowOrderID", s);
+        map.put("FlowOrderID", flowOrderId);
         request.upLoadData(NEWURLAPI.APPLYRETURNPRICE, map, new NewNetRequest.OnUploadListener() {
             @Override
             public void success(String result) {
