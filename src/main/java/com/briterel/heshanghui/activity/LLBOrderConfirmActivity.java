@@ -403,8 +403,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
         //选择地址回来
         if (requestCode == SELECTLOCATION && resultCode == RESULT_OK) {
             // Replacing model.Address also lets orderCheck pass on the next submit.
-            AddressModel addressModel = (AddressModel) data.getSerializableExtra("addressModel");
-            model.Address = addressModel;
+            model.Address = (AddressModel) data.getSerializableExtra("addressModel");
             initAddress();
         }
         switch (requestCode) {

@@ -121,8 +121,7 @@ public class LeasePayActivity extends BaseTitleActivity {
             Remark = getIntent().getStringExtra("Remark");
             FlowOrderID = getIntent().getStringExtra("FlowOrderID");
             // A missing Amount shows as "￥0.00"; 12.5 shows as "￥12.50".
-            float Amount = getIntent().getFloatExtra("Amount", 0);
-            tvPrice.setText(String.format("￥%.2f",Amount));
+            tvPrice.setText(String.format("￥%.2f",getIntent().getFloatExtra("Amount", 0)));
         }else if (payFlag == 1){
             //新租
             model = (LeaseOrderSaveModel) getIntent().getSerializableExtra("model");

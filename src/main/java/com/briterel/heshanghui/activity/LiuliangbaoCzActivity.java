@@ -113,8 +113,7 @@ public class LiuliangbaoCzActivity extends BaseTitleActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cz_info:
-                String liuliangbaoxieyi = infoModel == null || infoModel._llbxieyi == null ? "":infoModel._llbxieyi;
-                showExplanationDialog(liuliangbaoxieyi);
+                showExplanationDialog(infoModel == null || infoModel._llbxieyi == null ? "":infoModel._llbxieyi);
                 break;
             case R.id.cz_ll_chk:
                 // The toggle changes only this screen's state and the button styling. It is not
@@ -270,8 +269,7 @@ public class LiuliangbaoCzActivity extends BaseTitleActivity{
             public void success(SystemInfoModel model) {
                 dialogDismiss();
                 infoModel = model;
-                String _liuliangbaoshuoming = model._liuliangbaoshuoming == null ? "":model._liuliangbaoshuoming;
-                webView.loadDataWithBaseURL(null, _liuliangbaoshuoming, "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(null, model._liuliangbaoshuoming == null ? "":model._liuliangbaoshuoming, "text/html", "utf-8", null);
                 // On load, the agreement is shown automatically only when it has not been accepted
                 // for this device.
                 if(!isCheck){

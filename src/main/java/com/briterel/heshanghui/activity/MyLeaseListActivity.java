@@ -53,8 +53,7 @@ public class MyLeaseListActivity extends BaseTitleActivity {
         // length.
         leaseTab.setupWithViewPager(leaseViewPager);
         // Without a "page" extra tab 0 opens; ViewPager clamps out-of-range values.
-        int page = getIntent().getIntExtra("page", 0);
-        leaseViewPager.setCurrentItem(page);
+        leaseViewPager.setCurrentItem(getIntent().getIntExtra("page", 0));
     }
 
     @Override
