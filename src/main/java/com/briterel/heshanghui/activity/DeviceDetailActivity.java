@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -141,7 +142,7 @@ public class DeviceDetailActivity extends BaseTitleActivity {
         Window window = alertDialog.getWindow();
         // A fully transparent window background, so only the inflated layout's own drawing is
         // visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         // Multiplying before dividing keeps integer precision. For example, a 1080 px wide screen
         // gives 4 * 1080 / 5 = 864 px.
@@ -152,8 +153,8 @@ public class DeviceDetailActivity extends BaseTitleActivity {
     //初始化资费套餐选择的Dialog
     private void initPackageAdapter() {
         adapterView = LayoutInflater.from(this).inflate(R.layout.dialog_layout_time_select, null, false);
-        RecyclerView selecter = (RecyclerView) adapterView.findViewById(R.id.selecter);
-        TextView sure = (TextView) adapterView.findViewById(R.id.tv_sure);
+        RecyclerView selecter = adapterView.findViewById(R.id.selecter);
+        TextView sure = adapterView.findViewById(R.id.tv_sure);
         sure.setVisibility(View.VISIBLE);
         builder = new AlertDialog.Builder(this);
         builder.setView(adapterView);

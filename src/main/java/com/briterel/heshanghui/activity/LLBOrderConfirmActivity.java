@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -93,7 +94,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
         packageId = packageModels.get(0)._flowproductid;
         tvMoney.setText("月租金：￥" + packageModels.get(0)._flowpackageprice);
         tvTime.setText(packageModels.get(0)._flowpackagename);
-        // The first total is rent plus deposit. requestSuccessd later rewrites it to rent only
+        // The first total is rent plus deposit. onDepositWaived later rewrites it to rent only
         // with a deposit of 0.
         overMoney.setText("￥" + (packageModels.get(0)._flowpackageprice + model.FlowProduct._price));
         moneyDetail.setText("(押金:￥" + model.FlowProduct._price + "+租金:￥" + packageModels.get(0)._flowpackageprice + ")");
@@ -116,11 +117,11 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
             @Override
             protected void convert(ViewHolder holder, FlowProductModel ware, int position) {
                 holder.setText(R.id.orderitem_proName, ware._productname);
-                TextView proMessage = (TextView) holder.getView(R.id.orderitem_proMessage);
+                TextView proMessage = holder.getView(R.id.orderitem_proMessage);
                 proMessage.setTextColor(getResources().getColor(R.color.red));
                 proMessage.setText(String.format("押金：￥%.2f", ware._price));
 
-                ImageView imageView = (ImageView) holder.getView(R.id.orderitem_proImage);
+                ImageView imageView = holder.getView(R.id.orderitem_proImage);
                 GlideImageLoader.getInstance().displayImage(LLBOrderConfirmActivity.this, ware._picpath, imageView, false, 3);
             }
         };
@@ -217,7 +218,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
                 // at once. Otherwise Body goes to the Alipay screen, and the outcome arrives in
                 // onActivityResult under request code 100.
                 if (model.Body.isEmpty()) {
-                    requestSuccessd();
+                    onDepositWaived();
                     return;
                 }
                 orderSaveModel = model;
@@ -252,15 +253,15 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
 
     private void showTimeSelectDialog() {
         View view = LayoutInflater.from(LLBOrderConfirmActivity.this).inflate(R.layout.dialog_layout_time_select, null, false);
-        RecyclerView selecter = (RecyclerView) view.findViewById(R.id.selecter);
+        RecyclerView selecter = view.findViewById(R.id.selecter);
         // A new adapter is built each time the dialog opens, but it shares packageModels. The
         // earlier choice therefore stays highlighted.
         adapter = new SxCommonAdapter<FlowPackageModel>(this, R.layout.item_time_select, packageModels) {
             @Override
             protected void convert(com.briterel.heshanghui.sxadapter.ViewHolder holder, FlowPackageModel model, int position) {
-                LinearLayout ll = (LinearLayout) holder.getView(R.id.time_select_ll);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-                TextView tvMoney = (TextView) holder.getView(R.id.tv_money);
+                LinearLayout ll = holder.getView(R.id.time_select_ll);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                TextView tvMoney = holder.getView(R.id.tv_money);
                 tvTime.setText(model._flowpackagename);
                 tvMoney.setText("￥" + model._flowpackageprice);
                 if (model.isSelect) {
@@ -307,7 +308,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
         alertDialog = builder.create();
         alertDialog.show();
         Window window = alertDialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         // The dialog takes 4/5 of the screen width, for example 864 px on a 1080 px wide screen.
         // The transparent background set above lets the layout's own drawable show.
@@ -326,7 +327,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (orderCheck()) {
-                    // isFree is set only by requestSuccessd. Once the deposit is waived, the order
+                    // isFree is set only by onDepositWaived. Once the deposit is waived, the order
                     // is finished in LeasePayActivity under FreeCode instead of being saved here.
                     if (isFree) {
                         Intent intent1 = new Intent(LLBOrderConfirmActivity.this, LeasePayActivity.class);
@@ -389,7 +390,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
         });
     }
 
-    private void requestSuccessd() {
+    private void onDepositWaived() {
         displayMessage("申请免押成功！");
         isFree = true;
         overMoney.setText("￥" + packageModels.get(selectPosition)._flowpackageprice);
@@ -402,8 +403,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
         //选择地址回来
         if (requestCode == SELECTLOCATION && resultCode == RESULT_OK) {
             // Replacing model.Address also lets orderCheck pass on the next submit.
-            AddressModel addressModel = (AddressModel) data.getSerializableExtra("addressModel");
-            model.Address = addressModel;
+            model.Address = (AddressModel) data.getSerializableExtra("addressModel");
             initAddress();
         }
         switch (requestCode) {
@@ -411,7 +411,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
                 switch (resultCode) {
                     case 802:
                         //成功
-                        requestSuccessd();
+                        onDepositWaived();
 
                         break;
                     case 816:
@@ -425,7 +425,7 @@ public class LLBOrderConfirmActivity extends BaseTitleActivity {
         }
         // A result code of 0 equals RESULT_CANCELED, which a plain back press also returns. When
         // it comes back from the waived-deposit pay screen, this screen closes.
-        if (requestCode == FreeCode && resultCode == 0) {
+        if (requestCode == FreeCode && resultCode == RESULT_CANCELED) {
             finish();
         }
     }
