@@ -75,7 +75,7 @@ public class LiuliangkaRecordActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(ConsumptionList model, String msg) {
                 dialogDismiss();
-                showRecords(model.getList());
+                showConsumptionRecords(model.getList());
             }
 
             @Override
@@ -90,7 +90,7 @@ public class LiuliangkaRecordActivity extends BaseTitleActivity {
      * Replaces the shown rows with the converted records and then notifies the adapter. An empty
      * list leaves the empty view showing.
      */
-    private void showRecords(ArrayList<ConsumptionModel> list) {
+    private void showConsumptionRecords(ArrayList<ConsumptionModel> list) {
         dataList.clear();
         for (int i =0;i< list.size();i++){
           String name =list.get(i).getContent();

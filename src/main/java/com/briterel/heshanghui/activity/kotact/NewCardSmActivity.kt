@@ -51,8 +51,8 @@ class NewCardSmActivity : BaseTitleActivity(), View.OnClickListener {
     private var sid = ""
     private var tel = ""
 
-    private lateinit var dialog1: AlertDialog
-    private lateinit var PositiveButton1: Button
+    private lateinit var explanationDialog: AlertDialog
+    private lateinit var positiveButton: Button
     private var downTimer: CountDownTimer? = null
 
     override fun getLayoutId(): Int {
@@ -194,42 +194,42 @@ class NewCardSmActivity : BaseTitleActivity(), View.OnClickListener {
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
-        dialog1 = AlertDialog.Builder(this)
+        explanationDialog = AlertDialog.Builder(this)
                 .setView(inflate)
                 .setPositiveButton("确定（5）", null)
                 .create()
         // Back and outside taps cannot close the dialog, so the countdown cannot be skipped.
-        dialog1.setCancelable(false)
-        dialog1.show()
+        explanationDialog.setCancelable(false)
+        explanationDialog.show()
 
         // getButton only returns the button once the dialog has been shown, so this has to come
         // after show().
-        PositiveButton1 = dialog1.getButton(AlertDialog.BUTTON_POSITIVE)
-        val pButtonParams = PositiveButton1.layoutParams as LinearLayout.LayoutParams
+        positiveButton = explanationDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        val pButtonParams = positiveButton.layoutParams as LinearLayout.LayoutParams
         pButtonParams.gravity = Gravity.CENTER
         pButtonParams.width = LinearLayout.LayoutParams.MATCH_PARENT
         pButtonParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
-        PositiveButton1.layoutParams = pButtonParams
+        positiveButton.layoutParams = pButtonParams
         // This listener replaces the dialog's default one, so the dialog closes only through this
         // explicit dismiss.
-        PositiveButton1.setOnClickListener {
-            dialog1.dismiss()
+        positiveButton.setOnClickListener {
+            explanationDialog.dismiss()
         }
-        PositiveButton1.setTextColor(resources.getColor(R.color.colorTabBlue))
+        positiveButton.setTextColor(resources.getColor(R.color.colorTabBlue))
         // The confirm button stays disabled until the countdown has run out
         downTimer = object : CountDownTimer(5500, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
-                PositiveButton1.text = "确定(" + millisUntilFinished / 1000 + ")"
+                positiveButton.text = "确定(" + millisUntilFinished / 1000 + ")"
                 // The button is disabled again on every tick, so it stays disabled until onFinish
                 // enables it.
-                PositiveButton1.isEnabled = false
+                positiveButton.isEnabled = false
             }
 
             override fun onFinish() {
                 onTick(1000)
-                PositiveButton1.text = "确定"
-                PositiveButton1.isEnabled = true
+                positiveButton.text = "确定"
+                positiveButton.isEnabled = true
             }
         }
         downTimer!!.start()
