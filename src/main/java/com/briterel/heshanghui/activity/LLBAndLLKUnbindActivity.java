@@ -51,7 +51,7 @@ public class LLBAndLLKUnbindActivity extends BaseTitleActivity {
     private void unbind() {
         dialogShow();
         Map<String, Object> map = new HashMap<>();
-        map.put("LiuliangkaID", LoginInfoUtil.getLiuLiAngKaId());
+        map.put("LiuliangkaID", LoginInfoUtil.getLiuLiangKaId());
         new NewNetRequest<>().upLoadData(NEWURLAPI.DELLIULIANGKA, map, new NewNetRequest.OnUploadListener() {
             @Override
             public void success(String msg) {

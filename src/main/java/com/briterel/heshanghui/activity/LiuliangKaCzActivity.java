@@ -233,7 +233,7 @@ public class LiuliangKaCzActivity extends BaseTitleActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // 与新卡合并充值相同的支付参数
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("LiuliangkaID", LoginInfoUtil.getLiuLiAngKaId());
+                map.put("LiuliangkaID", LoginInfoUtil.getLiuLiangKaId());
                 map.put("Price", selectModel.getTcPrice());
                 map.put("TcId", selectModel.getTcId());
                 map.put("Type", 0);

@@ -130,7 +130,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                     // The chosen card is stored before LiuliangKaRefreshEvent is posted, so
                     // subscribers read the new card.
                     LoginInfoUtil.setPhoneNum(model._mobile);
-                    LoginInfoUtil.setLiuLiAngKaId(model._liuliangkaid);
+                    LoginInfoUtil.setLiuLiangKaId(model._liuliangkaid);
                     LoginInfoUtil.setCardType(model._type);
                     LoginInfoUtil.setCardChange(true);
                     EventBus.getDefault().post(new LiuliangKaRefreshEvent());
@@ -194,7 +194,7 @@ public class LiuliangbaoGLActivity extends BaseTitleActivity {
                 // A full notify rebinds every row, so the positions captured by the remaining rows
                 // match the shortened list again.
                 adapter.notifyDataSetChanged();
-                String currentCardId = LoginInfoUtil.getLiuLiAngKaId();
+                String currentCardId = LoginInfoUtil.getLiuLiangKaId();
                 // If the removed card is the current one, its stored id and phone number are
                 // cleared.
                 if (liuliangkaId.equals(currentCardId)) {

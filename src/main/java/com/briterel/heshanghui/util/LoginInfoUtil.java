@@ -31,11 +31,11 @@ public class LoginInfoUtil {
         LD_PreferencesUtil.saveBooleanData("cardChange", cardChange);
     }
 
-    public static String getLiuLiAngKaId() {
+    public static String getLiuLiangKaId() {
         return LD_PreferencesUtil.getStringData("liuliangkaid", "");
     }
 
-    public static void setLiuLiAngKaId(String liuliangkaId) {
+    public static void setLiuLiangKaId(String liuliangkaId) {
         LD_PreferencesUtil.saveStringData("liuliangkaid", liuliangkaId);
     }
 

@@ -65,11 +65,11 @@ public class LoginStateTest {
         int type = LoginInfoUtil.getCardType();
         assertTrue(type != 0 && type != 1);
         LoginInfoUtil.setPhoneNum("8986001");
-        LoginInfoUtil.setLiuLiAngKaId("k9");
+        LoginInfoUtil.setLiuLiangKaId("k9");
         LoginInfoUtil.setCardType(1);
         LoginInfoUtil.saveSourceFrom(3);
         assertEquals("8986001", UtilsKt.getPhoneNum());
-        assertEquals("k9", LoginInfoUtil.getLiuLiAngKaId());
+        assertEquals("k9", LoginInfoUtil.getLiuLiangKaId());
         assertEquals(1, LoginInfoUtil.getCardType());
         assertEquals(3, LoginInfoUtil.getSourceFrom());
     }

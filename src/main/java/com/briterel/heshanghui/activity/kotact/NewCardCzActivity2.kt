@@ -401,7 +401,7 @@ class NewCardCzActivity2 : BaseTitleActivity(), View.OnClickListener {
      */
     private fun mergeRecharge() {
         val map = HashMap<String, Any>()
-        map["LiuliangkaID"] = LoginInfoUtil.getLiuLiAngKaId()
+        map["LiuliangkaID"] = LoginInfoUtil.getLiuLiangKaId()
         map["Price"] = currentPackage!!.tcPrice
         map["TcId"] = currentPackage!!.tcId
         map["Type"] = 0

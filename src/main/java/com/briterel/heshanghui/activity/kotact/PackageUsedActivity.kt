@@ -7,7 +7,7 @@ import com.dream.liuliangdaren.R
 import com.briterel.heshanghui.adapter.CommonAdapter
 import com.briterel.heshanghui.adapter.ViewHolder
 import com.briterel.heshanghui.base.BaseTitleActivity
-import com.briterel.heshanghui.constant.CANCEL_RENEWAl
+import com.briterel.heshanghui.constant.CANCEL_RENEWAL
 import com.briterel.heshanghui.constant.PACKAGE_USED_INFO
 import com.briterel.heshanghui.model.kotlin.PackageUsedModel
 import com.briterel.heshanghui.myhttp.CardRequest
@@ -73,7 +73,7 @@ class PackageUsedActivity : BaseTitleActivity() {
         super.onTvRClick()
         LD_DialogUtil.showDialog(this, "提示", "确定取消套餐自动续订吗？", "确定", { _, _ ->
             dialogShow()
-            CardRequest().queryString(CANCEL_RENEWAl, hashMapOf("Iccid" to phoneNum), object : CardRequest.OnStringListener {
+            CardRequest().queryString(CANCEL_RENEWAL, hashMapOf("Iccid" to phoneNum), object : CardRequest.OnStringListener {
                 override fun onSuccess(response: String, err: String) {
                     dialogDismiss()
                     displayMessage(response)
